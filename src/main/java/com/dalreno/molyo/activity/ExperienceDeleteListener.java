@@ -1,0 +1,24 @@
+package com.dalreno.molyo.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dalreno.molyo.util.AppHelper;
+
+class ExperienceDeleteListener implements AppHelper.DialogViewListener {
+    final ExperienceMoreClickListener parent;
+    ExperienceDeleteListener(ExperienceMoreClickListener parent) {
+        this.parent = parent;
+    }
+    @Override
+    public void onConfirm(Dialog dialog, View view) {
+        dialog.dismiss();
+        // Deletion needs a logged-in user; without one the login screen opens instead, and the
+        // dialog is already gone in both cases.
+        if (AppHelper.isLoggedIn(parent.activity.getContext())) {
+            parent.activity.deleteExperience(parent.experience);
+        } else {
+            AppHelper.startLoginActivity(parent.activity.getContext());
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalreno.molyo.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.reflect.TypeToken;
+import com.dalreno.molyo.activity.common.PagedListLoader;
+import com.dalreno.molyo.bean.Collection;
+import com.dalreno.molyo.bean.MolyoResult;
+import com.dalreno.molyo.bean.Subject;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.api.SubjectUrls;
+
+/**
+ * Pages through recommended subjects for the activity's city; items are always appended, with no
+ * reset on the first page.
+ */
+class SubjectListPagedLoader extends PagedListLoader<Subject.SubjectListResult<Collection.CollectionSubject>> {
+    final SubjectListActivity activity;
+
+    SubjectListPagedLoader(SubjectListActivity activity, Context context, ListView listView, View footer) {
+        super(context, listView, footer);
+        this.activity = activity;
+    }
+
+    @Override
+    public void bindEmptyView() {
+    }
+
+    @Override
+    public void onPrepare() {
+        // The activity's views are set up before the first load.
+        activity.initViews();
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public String buildUrl(int page) {
+        // The parameter order is city, page size, page.
+        return SubjectUrls.getSubRecommendList(activity.cityId, getPageSize(), page);
+    }
+
+    @Override
+    public MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> parseResponse(String responseString) {
+        final TypeToken<MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>>> type = new SubjectListResultType(this);
+
+        return ApiClient.gson.fromJson(responseString, type.getType());
+    }
+
+    @Override
+    public boolean hasNoData(MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> result) {
+        // Any null, failed or empty result counts as no data, so onResultLoaded can dereference
+        // body safely.
+        return result == null || result.body == null || !result.isSuccess() || result.body.subjectList == null
+                || result.body.subjectList.size() == 0;
+    }
+
+    @Override
+    public void onResultLoaded(MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> result) {
+        updatePaging(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+        // Appends only; a refresh does not clear earlier items here.
+        activity.adapter.addItems(result.body.subjectList);
+    }
+}

@@ -1,0 +1,182 @@
+package com.dalreno.molyo.activity.common;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.dalreno.molyo.App;
+import com.dalreno.molyo.R;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Base for app screens: registers receivers and runs initData during onCreate, and on destroy
+ * dismisses the progress dialog, unregisters receivers and releases resources.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+
+    /**
+     * Receivers are registered before initData, so data setup can already rely on them; subclasses
+     * usually call setContentView after this returns.
+     */
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerReceivers();
+        initData();
+    }
+
+    public void initState(Bundle savedInstanceState) {
+
+    }
+
+    /**
+     * 初始化view
+     */
+    public void initViews() {
+
+    }
+
+    /**
+     * Intent传参处理
+     */
+    public abstract void handleIntent(Intent intent);
+
+    /**
+     * 初始化data：跟数据有关的初始化工作放于此处
+     */
+    public void initData() {
+
+    }
+
+    /**
+     * 注册广播：初次启动时进行
+     */
+    public void registerReceivers() {
+
+    }
+
+    /**
+     * 注销广播；最后关闭时进行
+     */
+    public void unregisterReceivers() {
+
+    }
+
+    /**
+     * 释放资源
+     */
+    public void releaseResources() {
+
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public void closeActivity() {
+        finish();
+    }
+
+    public void closeActivity(View v) {
+        finish();
+    }
+
+    /**
+     * Both setContentView overloads wire the toolbar back button, so every layout that has
+     * toolbar_backView gets it without extra code.
+     */
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        setupBackButton();
+    }
+
+    public void setContentView(View view) {
+        super.setContentView(view);
+        setupBackButton();
+    }
+
+    /**
+     * Layouts without R.id.toolbar_backView are skipped quietly.
+     */
+    protected void setupBackButton() {
+        View backView = findViewById(R.id.toolbar_backView);
+        if (backView != null) {
+            backView.setOnClickListener(new BackClickListener(this));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resume and pause must stay paired, because App and MobclickAgent both count on matching
+        // start and end calls per page.
+        App.activityResumed();
+        MobclickAgent.onPageStart(getClass().getName());
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        App.activityPaused();
+        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPause(this);
+    }
+
+    private ProgressDialog progressDialog = null;
+
+    public void dismissProgress() {
+        if(progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+
+    public void showProgress() {
+        showProgress("", "", true);
+    }
+
+    public void showProgress(String msg) {
+        showProgress("", msg, true);
+    }
+
+    public void showProgress(boolean cancelable) {
+        showProgress("", "", cancelable);
+    }
+
+    /**
+     * The dialog is built only once; while it exists, later calls reuse the first title, message
+     * and cancelable flag and ignore the new arguments.
+     */
+    public void showProgress(String title, String msg, boolean cancelable) {
+        if(progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setTitle(title);
+            progressDialog.setMessage(msg);
+            progressDialog.setCancelable(cancelable);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        // Showing a dialog on a finishing activity can throw, so show is skipped then.
+        if(!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The dialog is dismissed before the window goes away, so the activity does not leak it.
+        dismissProgress();
+        unregisterReceivers();
+        releaseResources();
+    }
+
+}

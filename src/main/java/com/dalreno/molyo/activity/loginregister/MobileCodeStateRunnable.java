@@ -1,0 +1,20 @@
+package com.dalreno.molyo.activity.loginregister;
+
+import android.view.View;
+
+/**
+ * Starts the countdown first, then shows the code state text.
+ */
+class MobileCodeStateRunnable implements Runnable {
+	final ForgetPwdOfMobileAccountActivity2 activity;
+
+	MobileCodeStateRunnable(ForgetPwdOfMobileAccountActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.startCountDown();
+		activity.mobile_code_state_txtv.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,41 @@
+package com.dalreno.molyo.activity.my;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dalreno.molyo.R;
+
+/**
+ * Binds the five required views of ChangeMobileStep2Activity by id; no listeners are bound here,
+ * since the activity sets its own in initViews.
+ */
+public class ChangeMobileStep2Activity$$ViewInjector<T extends ChangeMobileStep2Activity> implements ButterKnife.Injector<T> {
+    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.mobile_edit, "field 'mobile_edit'");
+        target.mobile_edit = finder.castView(view, R.id.mobile_edit, "field 'mobile_edit'");
+        view = finder.findRequiredView(source, R.id.getmobilecode_btn, "field 'getmobilecode_btn'");
+        target.getmobilecode_btn = finder.castView(view, R.id.getmobilecode_btn, "field 'getmobilecode_btn'");
+        view = finder.findRequiredView(source, R.id.count_down_txtv, "field 'count_down_txtv'");
+        target.count_down_txtv = finder.castView(view, R.id.count_down_txtv, "field 'count_down_txtv'");
+        view = finder.findRequiredView(source, R.id.mobile_code_edit, "field 'mobile_code_edit'");
+        target.mobile_code_edit = finder.castView(view, R.id.mobile_code_edit, "field 'mobile_code_edit'");
+        view = finder.findRequiredView(source, R.id.submit_btn, "field 'submit_btn'");
+        target.submit_btn = finder.castView(view, R.id.submit_btn, "field 'submit_btn'");
+    }
+
+    /**
+     * Clears the view references so they are not held after the activity is gone.
+     */
+    @Override public void reset(T target) {
+        target.mobile_edit = null;
+        target.getmobilecode_btn = null;
+        target.count_down_txtv = null;
+        target.mobile_code_edit = null;
+        target.submit_btn = null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalreno.molyo.activity.my;
+
+import android.widget.RadioGroup;
+
+/**
+ * Keeps the pager in step with the tabs: the radio button's index in radioIds is the page index.
+ */
+class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+
+	final MyCollectionsAcitivity activity;
+
+	TabCheckedListener(MyCollectionsAcitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// If checkedId is not in radioIds, for example -1 when the group is cleared, the page does
+		// not change.
+		for (int i = 0; i < activity.radioIds.length; i++) {
+			if (activity.radioIds[i] == checkedId) {
+				activity.viewPager.setCurrentItem(i);
+				break;
+			}
+		}
+	}
+}

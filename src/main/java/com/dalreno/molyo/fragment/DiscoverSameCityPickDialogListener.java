@@ -1,0 +1,24 @@
+package com.dalreno.molyo.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dalreno.molyo.util.AppHelper;
+
+/**
+ * Opens the multi-image chooser with a limit of 6 images and request code 102.
+ */
+class DiscoverSameCityPickDialogListener implements AppHelper.DialogViewListener {
+  final DiscoverSameCityExperiencesFragment fragment;
+
+  DiscoverSameCityPickDialogListener(DiscoverSameCityExperiencesFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onGallerySelected(Dialog dialog, View v) {
+    dialog.dismiss();
+    AppHelper.startMultiImageChooserFromFragment(fragment.getAppContext(), fragment,
+        6, 102);
+  }
+}

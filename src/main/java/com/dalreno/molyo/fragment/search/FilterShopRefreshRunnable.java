@@ -1,0 +1,19 @@
+package com.dalreno.molyo.fragment.search;
+
+/**
+ * 重新获取位置
+ */
+class FilterShopRefreshRunnable implements Runnable {
+
+  final SearchShopListByFilterFragment fragment;
+
+  FilterShopRefreshRunnable(SearchShopListByFilterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    // Asks for a fresh user location instead of reusing the stored one.
+    fragment.requestUserLocation();
+  }
+}

@@ -1,0 +1,44 @@
+package com.dalreno.molyo.util;
+
+import android.content.Context;
+
+import com.dalreno.molyo.bean.CategoryScene;
+import com.dalreno.molyo.bean.ListResult;
+import com.dalreno.molyo.bean.MolyoResult;
+
+import org.apache.http.Header;
+
+/**
+ * Parses area search results and passes the list to the callback.
+ */
+final class AreaSearchCallback extends ApiClient.JsonResponseHandler {
+    final Context context;
+    final AppHelper.Callback callback;
+
+    AreaSearchCallback(Context context,
+                       AppHelper.Callback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString,
+                          Throwable throwable) {
+        // throwable.toString() throws if throwable is null.
+        Logger.error("statusCode=" + statusCode + ",responseString=" + responseString + ",throwable=" +
+                 throwable.toString());
+
+        AppHelper.showNetworkError(context, statusCode, headers, responseString, throwable);
+    }
+
+
+    @Override
+    public void handleJson(String json) {
+        MolyoResult<ListResult<CategoryScene.SearchArea>> result = ApiClient.gson.fromJson(
+            json, new AreaSearchTypeToken(this).getType());
+        // An unsuccessful or null result leaves the callback with no call at all.
+        if (result != null && result.isSuccess() && callback != null) {
+            callback.onSuccess(result.body.list);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.dalreno.molyo.util;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.dalreno.molyo.bean.MolyoResult;
+import com.dalreno.molyo.bean.Other;
+
+import org.apache.http.Header;
+
+import java.lang.reflect.Type;
+
+/**
+ * Handles the channel category response and hands only the channel list to the callback.
+ */
+final class ChannelListHandler extends ApiClient.JsonResponseHandler {
+    final Context context;
+    final AppHelper.Callback callback;
+
+    ChannelListHandler(Context context, AppHelper.Callback callback) {
+	this.context = context;
+	this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	Logger.error("statusCode=" + statusCode + ",responseString=" + responseString + ",throwable=" + throwable.toString());
+	// On failure a network error is shown, and the callback is never called.
+	AppHelper.showNetworkError(context, statusCode, headers, responseString, throwable);
+    }
+
+    @Override
+    public void handleJson(String json) {
+	Type type = new TypeToken<MolyoResult<Other.ListChannelResult>>() {
+	}.getType();
+	MolyoResult<Other.ListChannelResult> result = ApiClient.gson.fromJson(json, type);
+	// Unlike the city list handler, a failed or unparsable result calls nothing on the callback,
+	// not even onFinish.
+	if (result != null && result.isSuccess() && callback != null) {
+	    // result.body is not checked for null before .channel is read.
+	    callback.onSuccess(result.body.channel);
+	}
+    }
+}

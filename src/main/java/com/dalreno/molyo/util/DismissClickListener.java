@@ -1,0 +1,21 @@
+package com.dalreno.molyo.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that dismisses the dialog it was given.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    final Dialog dialog;
+
+    DismissClickListener(Dialog dialog) {
+	this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+	this.dialog.dismiss();
+    }
+
+}

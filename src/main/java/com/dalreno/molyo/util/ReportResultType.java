@@ -1,0 +1,15 @@
+package com.dalreno.molyo.util;
+
+import com.google.gson.reflect.TypeToken;
+import com.dalreno.molyo.bean.MolyoResult;
+
+/**
+ * Gson type token for a raw MolyoResult, read only for its success flag.
+ */
+class ReportResultType extends TypeToken<MolyoResult> {
+    final ReportResponseHandler handler;
+    ReportResultType(ReportResponseHandler handler) {
+        super();
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalreno.molyo.util;
+
+import com.dalreno.molyo.cache.SearchTypeModelProvider;
+import com.dalreno.molyo.bean.CategoryScene;
+
+import java.util.List;
+
+/**
+ * Caches a scene list and counts it toward CityLoader's shared completion total.
+ */
+final class SceneCacheListener implements AppHelper.Callback<List<CategoryScene.SearchScene>> {
+    final String cacheKey;
+    final AppHelper.ConfirmListener listener;
+
+    SceneCacheListener(String cacheKey, AppHelper.ConfirmListener listener) {
+        this.cacheKey = cacheKey;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(List<CategoryScene.SearchScene> list) {
+        SearchTypeModelProvider.saveScenes(cacheKey, list);
+        // Shared with other listeners; confirm fires once the count reaches maxAttempts.
+        CityLoader.attempt++;
+        if (listener != null && CityLoader.attempt >= CityLoader.maxAttempts) {
+            listener.onConfirm();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // The first listener to finish sets loading, so later finishes skip onCancel.
+        if (listener != null && !CityLoader.loading) {
+            CityLoader.loading = true;
+            listener.onCancel();
+        }
+    }
+}

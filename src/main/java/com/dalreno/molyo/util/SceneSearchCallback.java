@@ -1,0 +1,44 @@
+package com.dalreno.molyo.util;
+
+import android.content.Context;
+
+import com.dalreno.molyo.bean.CategoryScene;
+import com.dalreno.molyo.bean.ListResult;
+import com.dalreno.molyo.bean.MolyoResult;
+
+import org.apache.http.Header;
+
+/**
+ * Parses scene search results and passes the list to the callback.
+ */
+final class SceneSearchCallback extends ApiClient.JsonResponseHandler {
+    final Context context;
+    final AppHelper.Callback callback;
+
+    SceneSearchCallback(Context context,
+                        AppHelper.Callback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString,
+                          Throwable throwable) {
+        // Calls toString on throwable, so a null throwable throws here.
+        Logger.error("statusCode=" + statusCode + ",responseString=" + responseString + ",throwable=" +
+                 throwable.toString());
+
+        AppHelper.showNetworkError(context, statusCode, headers, responseString, throwable);
+    }
+
+
+    @Override
+    public void handleJson(String json) {
+        MolyoResult<ListResult<CategoryScene.SearchScene>> result = ApiClient.gson.fromJson(
+            json, new SceneSearchTypeToken(this).getType());
+        // On an unsuccessful result the callback gets nothing, neither success nor finish.
+        if (result != null && result.isSuccess() && callback != null) {
+            callback.onSuccess(result.body.list);
+        }
+    }
+}

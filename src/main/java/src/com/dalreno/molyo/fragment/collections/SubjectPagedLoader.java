@@ -1,0 +1,76 @@
+package com.dalreno.molyo.fragment.collections;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import java.lang.reflect.Type;
+
+import com.dalreno.molyo.R;
+import com.dalreno.molyo.activity.common.PagedListLoader;
+import com.dalreno.molyo.bean.Collection;
+import com.dalreno.molyo.bean.MolyoResult;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.api.ApiUrls;
+
+/**
+ * Loads the user's collected subjects page by page into the fragment's adapter.
+ */
+class SubjectPagedLoader extends PagedListLoader<Collection.CollectionPagedResult> {
+    final CollectionSubjectsFragment fragment;
+
+    SubjectPagedLoader(CollectionSubjectsFragment fragment, Context appContext, ListView listControl, View footer) {
+        super(appContext, listControl, footer);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public String buildUrl(int page) {
+        // The access token is read again for each page, so a token change applies from the next
+        // request on.
+        return ApiUrls.CollectUrls.getSubCollectList(AppHelper.getAccessToken(), page, getPageSize());
+    }
+
+    @Override
+    public MolyoResult<Collection.CollectionPagedResult> parseResult(String res) {
+        Type type = new SubjectResultType(this).getType();
+        return ApiClient.gson.fromJson(res, type);
+    }
+
+    @Override
+    public void setupEmptyView() {
+        super.setupEmptyView();
+        // Relies on getView() being non-null, so this must run while the fragment's view exists.
+        fragment.listView.setEmptyView(fragment.getView().findViewById(R.id.empty_view));
+    }
+
+    @Override
+    public void onRequestEnd() {
+        super.onRequestEnd();
+        // showLoading is called when a request ends, and showSuccess on error; the naming is
+        // reversed relative to when they run.
+        fragment.showLoading();
+    }
+
+    @Override
+    public void onRequestError() {
+        super.onRequestError();
+        fragment.showSuccess();
+    }
+
+    @Override
+    public boolean isEmptyResult(MolyoResult<Collection.CollectionPagedResult> result) {
+        // A null result, a failed status, or an empty or missing subject list all count as empty,
+        // so onResultLoaded only ever sees a non-empty subject list.
+        return result == null || result.body == null || !result.isSuccess() || result.body.subjectList == null || result.body.subjectList.size() == 0;
+    }
+
+
+    @Override
+    public void onResultLoaded(MolyoResult<Collection.CollectionPagedResult> result) {
+        // The server's page counters decide what getNextPage returns on the next call.
+        setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+        fragment.adapter.addItems(result.body.subjectList);
+    }
+}
