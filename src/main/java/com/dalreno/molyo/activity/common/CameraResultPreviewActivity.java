@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.utils.ImageLoader;
 import com.dalreno.molyo.view.ViewPagerFixed;
@@ -132,13 +132,13 @@ public class CameraResultPreviewActivity extends BaseActivity {
                             .into(imgv);
                 }else if (ImageLoader.useGlide()){
                     ImageLoader.ImageSize2 targetSize = ImageLoader.calculateSize(imgFile, 1000, 1000);
-                    e_2.b(getContext())
-                            .a(imgFile)
-                            .a(R.drawable.default_big_vertical_img)
-                            .b(R.drawable.default_big_vertical_img)
-                            .a(true)
-                            .a(targetSize.width, targetSize.height)
-                            .a(imgv);
+                    Glide.with(getContext())
+                            .load(imgFile)
+                            .placeholder(R.drawable.default_big_vertical_img)
+                            .error(R.drawable.default_big_vertical_img)
+                            .skipMemoryCache(true)
+                            .override(targetSize.width, targetSize.height)
+                            .into(imgv);
                 }
             }
             // Added with -1, -1, meaning MATCH_PARENT for both width and height; a null entry
