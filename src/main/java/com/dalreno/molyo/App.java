@@ -23,6 +23,14 @@ public class App extends Application {
         return context;
     }
 
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static App getInstance() {
+        return (App) context;
+    }
+
     private void initImageLoader() {
         ImageLoader.getInstance().init(ImageOptions.imageLoaderConfig(this));
     }
@@ -31,15 +39,15 @@ public class App extends Application {
      * All three accessors lock the class, so the active flag reads and writes are consistent
      * across threads.
      */
-    public synchronized static boolean isAppActive() {
+    public synchronized static boolean isActivityVisible() {
         return appActive;
     }
 
-    public static synchronized void markActive() {
+    public static synchronized void activityResumed() {
         appActive = true;
     }
 
-    public static synchronized void markInactive() {
+    public static synchronized void activityPaused() {
         appActive = false;
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
  * Stand-in for the AMap 3D map (replaces com.amap.api.maps.AMap). Nothing is drawn: the map keeps
  * its markers and camera. A camera move reports to the camera-change listener on the main looper,
  * as a settled map would. clickMarker/clickMap stand for a finger on the map (tests, the start).
+ * infoWindow is the view the InfoWindowAdapter built for the marker last shown, null once hidden.
  */
 public class AMap {
     public interface InfoWindowAdapter {
@@ -52,13 +53,26 @@ public class AMap {
     OnCameraChangeListener cameraChangeListener;
     OnMapClickListener mapClickListener;
     OnMarkerClickListener markerClickListener;
+    public View infoWindow;
 
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, options);
+        Marker marker = new Marker(markers, options) {
+            @Override
+            public void showInfoWindow() {
+                super.showInfoWindow();
+                infoWindow = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(this);
+            }
+
+            @Override
+            public void hideInfoWindow() {
+                super.hideInfoWindow();
+                infoWindow = null;
+            }
+        };
         markers.add(marker);
         return marker;
     }

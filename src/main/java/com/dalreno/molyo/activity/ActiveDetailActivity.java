@@ -410,7 +410,7 @@ public class ActiveDetailActivity extends BaseNetWorkActivity {
 	/**
 	 * position is the list position, header included; onCommentDeleted subtracts one.
 	 */
-	private void confirmDeleteComment(Experience.ExperienceComment comment, int position) {
+	void confirmDeleteComment(Experience.ExperienceComment comment, int position) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage(R.string.sure_to_delete_comment);
 		builder.setPositiveButton(R.string.confirm, new ActiveCommentDeleteListener(this, comment,
@@ -420,15 +420,15 @@ public class ActiveDetailActivity extends BaseNetWorkActivity {
 		ad.show();
 	}
 
-	private void deleteComment(String commentId, final int position) {
+	void deleteComment(String commentId, final int position) {
 		// The progress dialog is shown before the request; the handler is given the position so
 		// the right row can be removed.
-		showProgressDialog(false);
+		showProgress(false);
 		ApiClient.request(ApiUrls.ActiveUrls.removeResponse(commentId,
 				AppHelper.getAccessToken()), new DeleteCommentHandler(this, position));
 	}
 
-	private void onCommentDeleted(int position) {
+	void onCommentDeleted(int position) {
 		// 列表有header，position需要减1
 		commentAdapter.removeItem(position - 1);
 
@@ -443,7 +443,7 @@ public class ActiveDetailActivity extends BaseNetWorkActivity {
 	 * With no comments the plain tag is shown instead of a number, and the hidden count is reset
 	 * to "0".
 	 */
-	private void updateCommentCount(int count) {
+	void updateCommentCount(int count) {
 		if (count > 0) {
 			commentTagTxtv.setVisibility(View.INVISIBLE);
 			commentCountTxtv.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class ActiveDetailActivity extends BaseNetWorkActivity {
 	}
 
 
-	private void updateJoinButtons(boolean joined, boolean expired) {
+	void updateJoinButtons(boolean joined, boolean expired) {
 		// All three are reset first so exactly one ends up visible, with expiry taking precedence
 		// over joined state; INVISIBLE keeps their space.
 		interestView.setVisibility(View.INVISIBLE);

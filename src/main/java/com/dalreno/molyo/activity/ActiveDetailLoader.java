@@ -21,7 +21,7 @@ class ActiveDetailLoader extends BaseNetWorkActivity.ResultCallback<Active> {
 
     @Override
     public void onResult(MolyoResult<Active> result) {
-        activity.showActive(result.body);
+        activity.bindActive(result.body);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ActiveFavoriteClickListener implements View.OnClickListener{
         // Only a logged-in user may add a favorite; otherwise the login screen is opened and
         // nothing is changed.
         if (AppHelper.isLoggedIn(activity.getContext())) {
-            activity.setFavorite(active.id, true);
+            activity.openActiveUrl(active.id, true);
         } else {
             AppHelper.startLoginActivity(activity.getContext());
         }

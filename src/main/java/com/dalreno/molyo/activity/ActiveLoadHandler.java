@@ -30,7 +30,7 @@ class ActiveLoadHandler extends ApiClient.JsonResponseHandler {
                 fromJson(responseString, new ActiveResultTypeToken(this).getType());
         // The active is updated only on a parsed, successful reply.
         if (activeResult != null && activeResult.isSuccess()) {
-            activity.updateActive(activeResult.body);
+            activity.onActiveRefreshed(activeResult.body);
         }
     }
 }

@@ -15,6 +15,6 @@ class ActiveUnfavoriteClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Removing a favorite does not check login first.
-        activity.setFavorite(active.id, false);
+        activity.openActiveUrl(active.id, false);
     }
 }

@@ -23,7 +23,7 @@ class ArticleCollectClickListener implements View.OnClickListener {
 		// The collect state sent is the inverse of the article's current isCollect value, so a tap
 		// toggles it.
 		if (AppHelper.isLoggedIn(activity.getContext())) {// 已经登录就发请求
-			this.activity.collectArticle(this.activity.collectClickView, this.article.id,
+			this.activity.shareArticle(this.activity.collectClickView, this.article.id,
 					!this.article.isCollect);
 		} else {// 跳转到登陆界面
 			AppHelper.startLoginActivity(activity.getContext());

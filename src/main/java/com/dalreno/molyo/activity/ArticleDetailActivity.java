@@ -151,7 +151,7 @@ public class ArticleDetailActivity extends BaseNetWorkActivity {
 		AppHelper.followUserRaw(getActivity(), url, unfollow, new ArticleCollectCallback(this, button));
 	}
 
-	private void updateCollectState(boolean collect) {
+	void updateCollectState(boolean collect) {
 		// Exactly one of the two icons is visible; INVISIBLE keeps its space so the layout does
 		// not shift.
 		collectedImgv.setVisibility(collect ? View.VISIBLE : View.INVISIBLE);

@@ -35,7 +35,7 @@ class ArticleResultCallback extends BaseNetWorkActivity.ResultCallback<Article> 
 
 	@Override
 	public void onResult(MolyoResult<Article> t) {
-		activity.showArticle(t.body);
+		activity.bindArticle(t.body);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class AvailableCityListActivity extends BaseActivity {
 		}
 
 		@Override
-		public View inflateItemView(int position) {
+		public View createItemView(int position) {
 			return getInflater().inflate(R.layout.layout_city_list_item, null);
 		}
 
@@ -80,7 +80,7 @@ public class AvailableCityListActivity extends BaseActivity {
 		}
 
 		@Override
-		public void bindItem(Object holder, int position) {
+		public void bindViewHolder(Object holder, int position) {
 			ViewHolder vh = (ViewHolder) holder;
 			bindViewHolder(vh, position);
 		}

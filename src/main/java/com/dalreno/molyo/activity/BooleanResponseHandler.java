@@ -36,9 +36,9 @@ class BooleanResponseHandler extends ApiClient.JsonResponseHandler {
         if (booleanResult != null) {
             if (booleanResult.isSuccess()) {
                 // body is dereferenced without a check, so a success reply must carry a body.
-                activity.setJoined(booleanResult.body.isTrue());
-                activity.showJoinState(booleanResult.body.isTrue(), false);
-                activity.refreshViews();
+                activity.onJoinToggled(booleanResult.body.isTrue());
+                activity.updateJoinButtons(booleanResult.body.isTrue(), false);
+                activity.loadActive();
             } else if (booleanResult.notExists()) {
                 ToastUtils.show(activity.getContext(), "活动不存在");
             }

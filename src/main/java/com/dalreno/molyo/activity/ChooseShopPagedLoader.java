@@ -25,16 +25,16 @@ class ChooseShopPagedLoader extends PagedListLoader<PagedResult<Shop.NewExpChoos
     }
 
     @Override
-    public void bindEmptyView() {
+    public void onFirstRequestEnd() {
         activity.listView.getRefreshableView().setEmptyView(activity.findViewById(R.id.empty_view));
     }
 
     @Override
-    public void onPrepare() {
+    public void onFirstLoad() {
     }
 
     @Override
-    public String buildUrl(int page) {
+    public String getUrl(int page) {
         return activity.buildShopRequest(page, getPageSize());
     }
 
@@ -46,31 +46,31 @@ class ChooseShopPagedLoader extends PagedListLoader<PagedResult<Shop.NewExpChoos
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onParsed() {
         // The base class finishes its paging state first; only then does the activity decide
         // whether to show the empty view.
-        super.onLoadFinished();
+        super.onParsed();
         activity.updateEmptyState();
     }
 
     @Override
-    public void onLoadError() {
-        super.onLoadError();
+    public void onLoadFailed() {
+        super.onLoadFailed();
         activity.showLoadError();
     }
 
     @Override
-    public void showLoading() {
+    public void startLoading() {
         // The footer spinner covers page loads; hideLoading also ends the pull-to-refresh
         // animation.
-        setLoadingState(true);
+        setLoading(true);
         activity.footerView.findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
         activity.listView.onRefreshComplete();
-        setLoadingState(false);
+        setLoading(false);
         activity.footerView.findViewById(R.id.progressbar).setVisibility(View.GONE);
     }
 
@@ -84,18 +84,18 @@ class ChooseShopPagedLoader extends PagedListLoader<PagedResult<Shop.NewExpChoos
     }
 
     @Override
-    public boolean hasNoData(MolyoResult<PagedResult<Shop.NewExpChooseShop>> result) {
+    public boolean isEmptyResult(MolyoResult<PagedResult<Shop.NewExpChooseShop>> result) {
         // A null result, a failed status, a missing body, a null list or an empty list all count
-        // as no data, so onResultLoaded never sees them.
+        // as no data, so onDataLoaded never sees them.
         return result == null || result.body == null || !result.isSuccess() || result.body.list == null
                 || result.body.list.size() == 0;
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<PagedResult<Shop.NewExpChooseShop>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<Shop.NewExpChooseShop>> result) {
         // Paging is updated before isFirstPage is checked, so the check reflects the page that
         // just arrived.
-        updatePaging(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+        setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         if (isFirstPage()) {
             // A first page replaces the existing items; later pages are appended, otherwise a
             // refresh would show duplicates.

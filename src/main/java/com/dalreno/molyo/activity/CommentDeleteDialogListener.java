@@ -17,7 +17,7 @@ class CommentDeleteDialogListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         dialog.dismiss();
         // The stored position can go stale if the list changes while the dialog is open.
         parent.activity.confirmDeleteComment(holder.item, position);

@@ -28,7 +28,7 @@ class CommentPageLoader extends PagedListLoader<PagedResult<Experience.Experienc
     }
 
     @Override
-    public String buildUrl(int nextPage) {
+    public String getUrl(int nextPage) {
         // The page size comes from the base loader and the access token is read on each call, so
         // each page uses the current login.
         return ApiUrls.ActiveUrls.getResponseList(activity.activeId, getPageSize(), nextPage, AppHelper.getAccessToken());
@@ -42,13 +42,13 @@ class CommentPageLoader extends PagedListLoader<PagedResult<Experience.Experienc
     }
 
     @Override
-    public void onStart() {
+    public void onFirstLoad() {
 
     }
 
     @Override
-    public boolean hasNoData(MolyoResult<PagedResult<Experience.ExperienceComment>> molyoResult) {
-        // Any missing layer, a failed result or an empty list counts as no data, so onLoaded only
+    public boolean isEmptyResult(MolyoResult<PagedResult<Experience.ExperienceComment>> molyoResult) {
+        // Any missing layer, a failed result or an empty list counts as no data, so onDataLoaded only
         // runs when body and list are present.
         return molyoResult == null
                 || molyoResult.body == null
@@ -58,22 +58,22 @@ class CommentPageLoader extends PagedListLoader<PagedResult<Experience.Experienc
     }
 
     @Override
-    public void onLoaded(MolyoResult<PagedResult<Experience.ExperienceComment>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<Experience.ExperienceComment>> result) {
         // Page info is stored before showing items so the base loader knows whether more pages
         // remain.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
-        activity.showComments(result.body.list, refresh);
+        activity.onCommentsLoaded(result.body.list, refresh);
         //更新评论数
         activity.updateCommentCount(result.body.totalRecords);
     }
 
     @Override
-    public void showLoading() {
-        activity.setCommentLoading(true);
+    public void startLoading() {
+        setLoading(true);
     }
 
     @Override
-    public void hideLoading() {
-        activity.setCommentLoading(false);
+    public void stopLoading() {
+        setLoading(false);
     }
 }

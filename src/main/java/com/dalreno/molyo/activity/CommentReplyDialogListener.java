@@ -15,7 +15,7 @@ class CommentReplyDialogListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         dialog.dismiss();
         if (AppHelper.isLoggedIn(parent.activity.getContext())) {
             // The clicked comment id goes with the experience id, and request code 11 marks the

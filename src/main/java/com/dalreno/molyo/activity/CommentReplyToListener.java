@@ -15,7 +15,7 @@ class CommentReplyToListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         dialog.dismiss();
         if (AppHelper.isLoggedIn(parent.activity.getContext())) {
             // The target comment is stored before the screen starts, so it is already set when

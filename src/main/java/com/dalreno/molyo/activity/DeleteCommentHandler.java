@@ -41,7 +41,7 @@ class DeleteCommentHandler extends ApiClient.JsonResponseHandler {
             ToastUtils.show(activity.getContext(), "删除成功");
             // The row is removed only after the server confirms success, so the list never drops a
             // comment that still exists.
-            activity.removeCommentAt(position);
+            activity.onCommentDeleted(position);
         } else {
             ToastUtils.show(activity.getContext(), "删除失败");
         }

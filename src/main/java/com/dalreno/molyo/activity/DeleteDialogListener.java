@@ -27,6 +27,6 @@ class DeleteDialogListener implements AppHelper.DialogViewListener {
         dialog.dismiss();
         // The index is from the original tap and is used to remove the row after a successful
         // delete.
-        parent.activity.deleteComment(holder.item, position);
+        parent.activity.confirmDeleteComment(holder.item, position);
     }
 }

@@ -30,7 +30,7 @@ class ExperienceCommentPager extends PagedListLoader<PagedResult<Experience.Expe
     }
 
     @Override
-    public String buildUrl(int page) {
+    public String getUrl(int page) {
         // Page size comes from the base loader, so the request and the paging state always agree
         // on how many rows one page holds.
         return ApiUrls.ExperienceUrls.getResponseList(activity.experienceId, getPageSize(), page, AppHelper.getAccessToken());
@@ -44,18 +44,18 @@ class ExperienceCommentPager extends PagedListLoader<PagedResult<Experience.Expe
     }
 
     @Override
-    public void onStart() {
+    public void onFirstLoad() {
     }
 
     @Override
     public boolean isEmptyResult(MolyoResult<PagedResult<Experience.ExperienceComment>> devices) {
         // Null result, null body, a failed status, a null list or a zero-size list all count as
-        // empty, so onResultLoaded only sees a body with a non-empty list.
+        // empty, so onDataLoaded only sees a body with a non-empty list.
         return devices == null || devices.body == null || !devices.isSuccess() || devices.body.list == null || devices.body.list.size() == 0;
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<PagedResult<Experience.ExperienceComment>> pageResult) {
+    public void onDataLoaded(MolyoResult<PagedResult<Experience.ExperienceComment>> pageResult) {
         // Paging state is updated before appending so that the loader knows whether more pages
         // remain.
         this.setPageInfo(pageResult.body.currentPage, pageResult.body.totalPages, pageResult.body.totalRecords);
@@ -64,12 +64,12 @@ class ExperienceCommentPager extends PagedListLoader<PagedResult<Experience.Expe
     }
 
     @Override
-    public void showLoading() {
+    public void startLoading() {
         activity.showCommentFooter(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void stopLoading() {
         activity.showCommentFooter(false);
     }
 }

@@ -11,7 +11,7 @@ class ExperienceDeleteListener implements AppHelper.DialogViewListener {
         this.parent = parent;
     }
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         dialog.dismiss();
         // Deletion needs a logged-in user; without one the login screen opens instead, and the
         // dialog is already gone in both cases.

@@ -1,6 +1,6 @@
 package com.dalreno.molyo.activity;
 
-import com.dalreno.molyo.api.ExperienceUrls;
+import com.dalreno.molyo.api.ApiUrls.ExperienceUrls;
 
 import java.io.File;
 import java.io.InputStream;

@@ -11,7 +11,7 @@ class ExperienceLoginListener implements AppHelper.DialogViewListener {
         this.parent = parent;
     }
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         dialog.dismiss();
         if (AppHelper.isLoggedIn(parent.activity.getContext())) {
             // The request code 12 lets the activity tell this report result apart from the comment

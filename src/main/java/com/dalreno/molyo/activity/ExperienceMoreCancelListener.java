@@ -11,7 +11,7 @@ class ExperienceMoreCancelListener implements AppHelper.DialogViewListener {
         this.parent = parent;
     }
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         // The dialog is dismissed before editing starts so it does not stay over the edit flow.
         dialog.dismiss();
         parent.activity.editExperience();

@@ -1,7 +1,7 @@
 package com.dalreno.molyo.activity;
 
 import com.dalreno.molyo.util.ApiClient;
-import com.dalreno.molyo.api.ExperienceUrls;
+import com.dalreno.molyo.api.ApiUrls.ExperienceUrls;
 
 class ExperiencePostTask implements Runnable {
     final NewExperienceActivity activity;

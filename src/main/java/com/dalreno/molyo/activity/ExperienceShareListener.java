@@ -12,7 +12,7 @@ class ExperienceShareListener implements AppHelper.DialogViewListener {
         this.parent = parent;
     }
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         dialog.dismiss();
         String title = parent.experience.title;
         String shareContent;

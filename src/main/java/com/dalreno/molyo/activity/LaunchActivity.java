@@ -139,7 +139,7 @@ public class LaunchActivity extends BaseActivity {
 		ApiClient.get2(url, new LaunchUserInfoCallback(this, runnable, loggedUserModel));
 	}
 	
-	private void checkTokenAndLaunch(LoggedUserModel loggedUserModel, User user, Runnable runnable) {
+	void checkTokenAndLaunch(LoggedUserModel loggedUserModel, User user, Runnable runnable) {
 		
 		boolean needRenew = false;
 		
@@ -237,7 +237,7 @@ public class LaunchActivity extends BaseActivity {
 	}
 
 	private void openGuideActivity() {
-		startActivity(new Intent(LaunchActivity.this, GuideActivity.class));
+		startActivity(new Intent(LaunchActivity.this, GuideActivity.class).putExtra("pushData", pushData));
 	}
 	
 	class LocationResultReceiver extends BroadcastReceiver {

@@ -173,17 +173,17 @@ public class NewExpeChooseShopActivity extends BaseNetWorkActivity {
 		}
 
 		@Override
-		public void bindItem(Object holder, int position) {
+		public void bindViewHolder(Object holder, int position) {
 			bindHolder((ShopViewHolder) holder, position);
 		}
 
 		@Override
-		public Object newViewHolder(int viewType, View view) {
+		public Object createViewHolder(int viewType, View view) {
 			return createHolder(viewType, view);
 		}
 
 		@Override
-		public View inflateItemView(int viewType) {
+		public View createItemView(int viewType) {
 			return getInflater().inflate(R.layout.layout_nearby_shop_list_item, null);
 		}
 

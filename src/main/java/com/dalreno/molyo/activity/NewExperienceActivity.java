@@ -129,7 +129,7 @@ public class NewExperienceActivity extends BaseActivity {
      * toward validation.
      */
     public int countImages() {
-        final List<ImageEntry> entries = imageAdapter.getDataList();
+        final List<ImageEntry> entries = imageAdapter.getItems();
         int count = 0;
         if (entries != null) {
             for (ImageEntry entry : entries) {
@@ -147,7 +147,7 @@ public class NewExperienceActivity extends BaseActivity {
      */
     public ArrayList<String> getImagePaths() {
         ArrayList<String> paths = new ArrayList<>();
-        final List<ImageEntry> entries = imageAdapter.getDataList();
+        final List<ImageEntry> entries = imageAdapter.getItems();
         if (entries != null) {
             for (ImageEntry entry : entries) {
                 if (entry.type == ImageAdapter.TYPE_IMG) {
@@ -241,9 +241,9 @@ public class NewExperienceActivity extends BaseActivity {
             String cityID = currentChosenCity.id;
             String accessToken = AppHelper.getAccessToken();
             ArrayList<File> fileList = new ArrayList<>();
-            if (imageAdapter.getDataList() != null) {
-                for (int i = 0; i < imageAdapter.getDataList().size(); i++) {
-                    ImageEntry entry = (ImageEntry) imageAdapter.getDataList().get(i);
+            if (imageAdapter.getItems() != null) {
+                for (int i = 0; i < imageAdapter.getItems().size(); i++) {
+                    ImageEntry entry = (ImageEntry) imageAdapter.getItems().get(i);
                     // 0 is ImageAdapter.TYPE_IMG, so the add tile is skipped.
                     if (entry.type == 0) {
                         String path = ToastUtils.getPathFromUri(this, entry.uri);
@@ -481,17 +481,17 @@ public class NewExperienceActivity extends BaseActivity {
     final void ensureAddButton() {
         final int maxImg = 6;
         if (countImages() >= maxImg) {
-            if (imageAdapter.getDataList() != null) {
-                for (int i = imageAdapter.getDataList().size() - 1; i >= 0; i--) {
-                    if (((ImageEntry) imageAdapter.getDataList().get(i)).type == 1) {
+            if (imageAdapter.getItems() != null) {
+                for (int i = imageAdapter.getItems().size() - 1; i >= 0; i--) {
+                    if (((ImageEntry) imageAdapter.getItems().get(i)).type == 1) {
                         imageAdapter.removeItem(i);
                     }
                 }
             }
         } else {
             boolean findAddImg = false;
-            if (imageAdapter.getDataList() != null) {
-                for (ImageEntry entry : (List<ImageEntry>) imageAdapter.getDataList()) {
+            if (imageAdapter.getItems() != null) {
+                for (ImageEntry entry : (List<ImageEntry>) imageAdapter.getItems()) {
                     if (entry.type == 1) {
                         findAddImg = true;
                         break;
@@ -569,7 +569,7 @@ public class NewExperienceActivity extends BaseActivity {
         }
 
         @Override
-        public View inflateItemView(int position) {
+        public View createItemView(int position) {
             View convertView = null;
             int type = getItemViewType(position);
             switch (type) {
@@ -605,11 +605,10 @@ public class NewExperienceActivity extends BaseActivity {
         }
 
         @Override
-        public void bindItem(Object holder, int position) {
+        public void bindViewHolder(Object holder, int position) {
             bindViewHolder((ItemHolder) holder, position);
         }
 
-        @Override
         public Object createHolder(int position, View convertView) {
             return createViewHolder(position, convertView);
         }

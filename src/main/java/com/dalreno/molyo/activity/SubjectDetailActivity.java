@@ -18,8 +18,8 @@ import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.Subject;
 import com.dalreno.molyo.util.AppHelper;
 import com.dalreno.molyo.util.ImageOptions;
-import com.dalreno.molyo.api.CollectUrls;
-import com.dalreno.molyo.api.SubjectUrls;
+import com.dalreno.molyo.api.ApiUrls.CollectUrls;
+import com.dalreno.molyo.api.ApiUrls.SubjectUrls;
 import com.dalreno.molyo.view.adapter.base.BaseListAdapter2;
 
 public class SubjectDetailActivity extends BaseNetWorkActivity {
@@ -122,7 +122,7 @@ public class SubjectDetailActivity extends BaseNetWorkActivity {
 		}
 
 		@Override
-		public View newView(int position) {
+		public View createItemView(int position) {
 			return (View) getInflater().inflate(R.layout.layout_subject_content_item, null);
 		}
 
@@ -173,11 +173,10 @@ public class SubjectDetailActivity extends BaseNetWorkActivity {
 		}
 
 		@Override
-		public void bindView(Object viewHolder, int position) {
+		public void bindViewHolder(Object viewHolder, int position) {
 			bindViewHolder((ViewHolder) viewHolder, position);
 		}
 
-		@Override
 		public Object createViewHolderFor(int position, View contentView) {
 			return createViewHolder(position, contentView);
 		}
@@ -201,7 +200,7 @@ public class SubjectDetailActivity extends BaseNetWorkActivity {
 	/**
 	 * 设置收藏状态
 	 */
-	private void updateCollectState(boolean isCollect) {
+	void updateCollectState(boolean isCollect) {
 		this.collectedImgv.setVisibility(isCollect ? View.VISIBLE
 				: View.INVISIBLE);
 		this.uncollectedImgv.setVisibility(isCollect ? View.INVISIBLE

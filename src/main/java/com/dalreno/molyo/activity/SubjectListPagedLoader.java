@@ -10,7 +10,7 @@ import com.dalreno.molyo.bean.Collection;
 import com.dalreno.molyo.bean.MolyoResult;
 import com.dalreno.molyo.bean.Subject;
 import com.dalreno.molyo.util.ApiClient;
-import com.dalreno.molyo.api.SubjectUrls;
+import com.dalreno.molyo.api.ApiUrls.SubjectUrls;
 
 /**
  * Pages through recommended subjects for the activity's city; items are always appended, with no
@@ -25,21 +25,21 @@ class SubjectListPagedLoader extends PagedListLoader<Subject.SubjectListResult<C
     }
 
     @Override
-    public void bindEmptyView() {
+    public void onFirstRequestEnd() {
     }
 
     @Override
-    public void onPrepare() {
+    public void onFirstLoad() {
         // The activity's views are set up before the first load.
         activity.initViews();
     }
 
     @Override
-    public void onReset() {
+    public void onFirstRequestStart() {
     }
 
     @Override
-    public String buildUrl(int page) {
+    public String getUrl(int page) {
         // The parameter order is city, page size, page.
         return SubjectUrls.getSubRecommendList(activity.cityId, getPageSize(), page);
     }
@@ -52,16 +52,16 @@ class SubjectListPagedLoader extends PagedListLoader<Subject.SubjectListResult<C
     }
 
     @Override
-    public boolean hasNoData(MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> result) {
-        // Any null, failed or empty result counts as no data, so onResultLoaded can dereference
+    public boolean isEmptyResult(MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> result) {
+        // Any null, failed or empty result counts as no data, so onDataLoaded can dereference
         // body safely.
         return result == null || result.body == null || !result.isSuccess() || result.body.subjectList == null
                 || result.body.subjectList.size() == 0;
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> result) {
-        updatePaging(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+    public void onDataLoaded(MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> result) {
+        setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         // Appends only; a refresh does not clear earlier items here.
         activity.adapter.addItems(result.body.subjectList);
     }

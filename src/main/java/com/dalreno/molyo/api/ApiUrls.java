@@ -228,12 +228,12 @@ public class ApiUrls {
                     "", "", sceneId);
         }
 
-        public static String getShopMap2(String cityId, double longitude, double latitude, float distance, String sceneId){
+        public static String getShopMap2(String cityId, double longitude, double latitude, float distance, String businessDistrictId){
             String path = "/mShop/getShopMap?cityId=%s" +
-                    "&longitude=%s&latitude=%s&distance=%s&channelId=%s&categoryId=%s&sceneId=%s";
+                    "&longitude=%s&latitude=%s&distance=%s&channelId=%s&categoryId=%s&sceneId=%s&businessDistrictId=%s";
             return String.format(getBaseUrl() + path, cityId == null ? "" : cityId,
                     formatCoordinate(longitude), formatCoordinate(latitude), distance,
-                    "", "", "");
+                    "", "", "", businessDistrictId == null ? "" : businessDistrictId);
         }
 
         public static String getShopList(String cityId, double longitude, double latitude,

@@ -155,6 +155,14 @@ public class Shop implements Serializable {
         public String perCapita;
     }
 
+    public static class SimpleShop implements Serializable {
+        public String name;
+        public String address;
+        public String phone;
+        public double latitude;
+        public double longitude;
+    }
+
     public static class NewExpChooseShop implements Serializable {
         public String id;
         public String sourceType;

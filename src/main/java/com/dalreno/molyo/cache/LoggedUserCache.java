@@ -14,7 +14,7 @@ public class LoggedUserCache {
         LoggedUserModel mLoggedUserModel = new Select().from(LoggedUserModel.class)
                 .where("user_id=?", userId).executeSingle();
         if (mLoggedUserModel != null) {
-            mLoggedUserModel.user = ToastUtils.gson.fromJson(mLoggedUserModel.json, UserLoggedIn.class);
+            mLoggedUserModel.userLoggedIn = ToastUtils.gson.fromJson(mLoggedUserModel.json, UserLoggedIn.class);
         }
         return mLoggedUserModel;
     }

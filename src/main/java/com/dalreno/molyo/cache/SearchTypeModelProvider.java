@@ -61,7 +61,7 @@ public class SearchTypeModelProvider {
         m.save();
     }
 
-    public static void saveSecondChannels(String cityId, List<CategoryScene.SearchChannel> channels){
+    public static void saveAltChannels(String cityId, List<CategoryScene.SearchChannel> channels){
         SearchTypeModel m = findSearchType(cityId);
         if(m == null){
             m  = new SearchTypeModel();
@@ -81,7 +81,7 @@ public class SearchTypeModelProvider {
         m.save();
     }
 
-    public static void saveSecondScenes(String cityId, List<CategoryScene.SearchScene> scenes){
+    public static void saveAltScenes(String cityId, List<CategoryScene.SearchScene> scenes){
         SearchTypeModel m = findSearchType(cityId);
         if(m == null){
             m  = new SearchTypeModel();

@@ -68,7 +68,7 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
         loginBtn.setOnClickListener(new FriendTrendsLoginClickListener(this));
     }
 
-    private void initViews(View root){
+    public void initViews(View root){
         listView = (PullToRefreshListView) root.findViewById(R.id.listview);
         footerView = getLayoutInflater(null).inflate(R.layout.layout_listview_footer, null);
         emptyView = root.findViewById(R.id.empty_view);
@@ -135,7 +135,7 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
     public void loadPage(){
         if(pageLoader==null)
             pageLoader = new DiscoverFriendTrendsLoader(DiscoverFriendTrendsFragment.this,getAppContext(),listView.getRefreshableView(),footerView);
-        pageLoader.load(1);
+        pageLoader.loadPage(1);
     }
 
     /**
@@ -169,7 +169,7 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
         }else if(action.equals("ACTION_I_login_or_logout")){
             // Clears the list first so that, after a logout, the previous user's items do not stay
             // on screen.
-            adapter.refresh();
+            adapter.clearItems();
             updateLoginState(getView(),AppHelper.isLoggedIn(getAppContext()));
             // After a logout the list stays cleared and no request is made.
             if(AppHelper.isLoggedIn(getAppContext())){
@@ -193,7 +193,7 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
     }
 
     protected void reloadAdapter() {
-        adapter.refresh();
+        adapter.clearItems();
         loadPage();
     }
 

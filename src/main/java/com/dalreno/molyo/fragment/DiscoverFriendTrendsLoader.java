@@ -26,7 +26,7 @@ class DiscoverFriendTrendsLoader extends PagedListLoader<PagedResult<Experience>
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void onFirstResultInvalid() {
         // The pull-to-refresh spinner is stopped here too, so it does not stay visible when
         // nothing loads.
         fragment.listView.onRefreshComplete();
@@ -34,12 +34,12 @@ class DiscoverFriendTrendsLoader extends PagedListLoader<PagedResult<Experience>
     }
 
     @Override
-    public void onLoadError() {
+    public void onLoadFailed() {
         fragment.listView.onRefreshComplete();
     }
 
     @Override
-    public String buildUrl(int page) {
+    public String getUrl(int page) {
         // Uses getPageSize so the url and the paging settings stay in step.
         String url = ApiUrls.DynamicUrls.getFriendDynamic(getPageSize(), page, AppHelper.getAccessToken());
         Logger.debug("url=" + url);
@@ -58,20 +58,20 @@ class DiscoverFriendTrendsLoader extends PagedListLoader<PagedResult<Experience>
     }
 
     @Override
-    public boolean isResultEmpty(MolyoResult<PagedResult<Experience>> result) {
-        // Any failure, a missing body or an empty list all count as empty, so onResultLoaded only
+    public boolean isEmptyResult(MolyoResult<PagedResult<Experience>> result) {
+        // Any failure, a missing body or an empty list all count as empty, so onDataLoaded only
         // ever sees a non-empty list.
         return result == null || result.body == null || !result.isSuccess() || result.body.list == null || result
                 .body.list.size() == 0;
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<PagedResult<Experience>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<Experience>> result) {
         // Page info is set before isFirstPage is checked, so that check reflects the page that
         // just arrived.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         if (isFirstPage())
-            fragment.adapter.clear();
-        fragment.adapter.addAll(result.body.list);
+            fragment.adapter.clearItems();
+        fragment.adapter.addItems(result.body.list);
     }
 }

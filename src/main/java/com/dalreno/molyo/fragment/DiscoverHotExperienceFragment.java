@@ -176,7 +176,7 @@ public class DiscoverHotExperienceFragment extends BaseNetworkFragment {
             footerView = getLayoutInflater(null).inflate(R.layout.layout_listview_footer, null);
             pageLoader = new DiscoverHotExperienceLoader(DiscoverHotExperienceFragment.this,getAppContext(),listView.getRefreshableView(),footerView);
         }
-        pageLoader.load(1);
+        pageLoader.loadPage(1);
     }
 
 }

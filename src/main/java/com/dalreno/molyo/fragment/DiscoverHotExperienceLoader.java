@@ -26,20 +26,20 @@ class DiscoverHotExperienceLoader extends PagedListLoader<PagedResult<Experience
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onFirstResultInvalid() {
 		fragment.listView.getRefreshableView().setEmptyView(fragment.emptyView);
 	}
 
 	/**
-	 * Errors need no handling here; onLoadDone still stops the refresh spinner.
+	 * Errors need no handling here; stopLoading still stops the refresh spinner.
 	 */
 	@Override
-	public void onLoadError() {
+	public void onLoadFailed() {
 	}
 
 	@Override
-	public void onRefreshStart() {
-		super.onRefreshStart();
+	public void onFirstLoad() {
+		super.onFirstLoad();
 		// With an empty list, the success state is shown so the refresh header is visible instead
 		// of a blank state.
 		if (fragment.adapter.isEmpty())
@@ -56,14 +56,14 @@ class DiscoverHotExperienceLoader extends PagedListLoader<PagedResult<Experience
 	}
 
 	@Override
-	public void onLoadDone() {
-		super.onLoadDone();
+	public void stopLoading() {
+		super.stopLoading();
 		// Stops the pull-to-refresh spinner once every load ends, success or not.
 		fragment.listView.onRefreshComplete();
 	}
 
 	@Override
-	public String buildUrl(int page) {
+	public String getUrl(int page) {
 		// The current city id decides which list loads, so a city change needs a reload.
 		return ApiUrls.ExperienceUrls.getFineList(
 				AppHelper.getCurrentCity(getContext()).id, getPageSize(), page,
@@ -76,21 +76,21 @@ class DiscoverHotExperienceLoader extends PagedListLoader<PagedResult<Experience
 	}
 
 	@Override
-	public boolean isResultEmpty(
+	public boolean isEmptyResult(
 			MolyoResult<PagedResult<Experience>> result) {
-		// Failure, a missing body or an empty list all count as empty, so onResultLoaded always
+		// Failure, a missing body or an empty list all count as empty, so onDataLoaded always
 		// gets a list.
 		return result == null || result.body == null || !result.isSuccess()
 				|| result.body.list == null || result.body.list.size() == 0;
 	}
 
 	@Override
-	public void onResultLoaded(MolyoResult<PagedResult<Experience>> result) {
+	public void onDataLoaded(MolyoResult<PagedResult<Experience>> result) {
 		// Page info is set before isFirstPage is checked so that check uses the new page.
 		setPageInfo(result.body.currentPage, result.body.totalPages,
 				result.body.totalRecords);
 		if (isFirstPage())
-			fragment.adapter.clear();
-		fragment.adapter.addAll(result.body.list);
+			fragment.adapter.clearItems();
+		fragment.adapter.addItems(result.body.list);
 	}
 }

@@ -88,7 +88,7 @@ public class DiscoverSameCityActivesFragment extends BaseNetworkFragment {
             footerView = getLayoutInflater(null).inflate(R.layout.layout_listview_footer, null);
             pageLoader = new SameCityActivesLoader(DiscoverSameCityActivesFragment.this,getAppContext(),refreshView.getRefreshableView(),footerView);
         }
-        pageLoader.load(1);
+        pageLoader.loadPage(1);
     }
 
 }

@@ -138,12 +138,12 @@ public class DiscoverSameCityExperiencesFragment extends BaseNetworkFragment {
      * to them.
      */
     protected void reloadData() {
-        adapter.refresh();
+        adapter.clearItems();
         loadData();
     }
 
     private void reloadFromAction(){
-        adapter.refresh();
+        adapter.clearItems();
         loadData();
     }
 
@@ -167,7 +167,7 @@ public class DiscoverSameCityExperiencesFragment extends BaseNetworkFragment {
             footerView = getLayoutInflater(null).inflate(R.layout.layout_listview_footer, null);
             pageLoader = new SameCityExperiencesLoader(DiscoverSameCityExperiencesFragment.this,getAppContext(),listView.getRefreshableView(),footerView);
         }
-        pageLoader.load(1);
+        pageLoader.loadPage(1);
     }
 
     protected void openPhotoSelection() {

@@ -20,7 +20,7 @@ class DiscoverSameCityPhotoDialogListener implements AppHelper.DialogViewListene
   }
 
   @Override
-  public void onGallerySelected(Dialog dialog, View v) {
+  public void onClick(Dialog dialog, View v) {
     dialog.dismiss();
 
     // 准备存储图片的File对象

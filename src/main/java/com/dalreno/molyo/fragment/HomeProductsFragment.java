@@ -17,7 +17,7 @@ import com.dalreno.molyo.activity.common.PagedLoader;
 import com.dalreno.molyo.bean.IndexRecommend;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
-import com.dalreno.molyo.cache.RecommendStore;
+import com.dalreno.molyo.cache.IndexRecommendCache;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
 import com.dalreno.molyo.model.IndexRecommendModel;
 import com.dalreno.molyo.utils.LogUtils;
@@ -171,7 +171,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
             // Stops the spinner, since no request will end it while offline.
             if (refreshView.isRefreshing()) refreshView.setRefreshing(false);
 
-            IndexRecommendModel model = RecommendStore.getByCityId(cityId);
+            IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(cityId);
             if (model != null && model.recommend != null) {
                 if (model.recommend.allProduct != null && model.recommend.allProduct.size() > 0) {
                     adapter.setData(model.recommend.allProduct);
@@ -240,7 +240,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
      * the stored JSON from the whole record.
      */
     private void saveBanners(String cityId, List<IndexRecommend.IndexBanner> bannerOfProductTab) {
-        IndexRecommendModel model = RecommendStore.getByCityId(cityId);
+        IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(cityId);
         if (model == null) {
             model = new IndexRecommendModel();
         }
@@ -285,7 +285,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
             };
         }
 
-        productLoader.load(PagedLoader.firstPage());
+        productLoader.loadPage(PagedLoader.firstPage());
     }
 
     public void saveProducts(ArrayList<Other.ProductItem> productItems) {
@@ -294,7 +294,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
         if (productItems == null || productItems.size() <= 0 || cityId == null)
             return;
 
-        IndexRecommendModel model = RecommendStore.getByCityId(cityId);
+        IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(cityId);
         if (model == null) {
             model = new IndexRecommendModel();
         }

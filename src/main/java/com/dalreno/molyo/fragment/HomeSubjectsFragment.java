@@ -25,7 +25,7 @@ import com.dalreno.molyo.bean.CityList;
 import com.dalreno.molyo.bean.Collection;
 import com.dalreno.molyo.bean.IndexRecommend;
 import com.dalreno.molyo.bean.Subject;
-import com.dalreno.molyo.cache.RecommendStore;
+import com.dalreno.molyo.cache.IndexRecommendCache;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
 import com.dalreno.molyo.model.IndexRecommendModel;
 import com.dalreno.molyo.utils.LogUtils;
@@ -239,10 +239,10 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
             DisplayUtils.refreshCity(getHostContext());
 
             CityList.City city = DisplayUtils.getCurrentCity(getHostContext());
-            IndexRecommendModel model = RecommendStore.getByCityId(city.id);
+            IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(city.id);
             if (model != null && model.recommend != null) {
                 if (model.recommend.allSubject != null && model.recommend.allSubject.size() > 0) {
-                    adapter.setData(model.recommend.allSubject);
+                    adapter.setItems(model.recommend.allSubject);
                 }
 
                 if (model.recommend.bannerOfSubjectTab != null && model.recommend.bannerOfSubjectTab.size() > 0) {
@@ -288,7 +288,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
             };
         }
 
-        subjectLoader.load(PagedLoader.firstPage());
+        subjectLoader.loadPage(PagedLoader.firstPage());
     }
 
     public void requestSubjects(){
@@ -328,7 +328,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
     }
 
     private void saveBanners(String cityId, List<IndexRecommend.IndexBanner> bannerOfSubjectTab) {
-        IndexRecommendModel model = RecommendStore.getByCityId(cityId);
+        IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(cityId);
         if (model == null) {
             model = new IndexRecommendModel();
         }
@@ -344,7 +344,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
 
     private void saveSubjects(List<Collection.CollectionSubject> subjectList) {
         CityList.City city = DisplayUtils.getCurrentCity(getHostContext());
-        IndexRecommendModel model = RecommendStore.getByCityId(city.id);
+        IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(city.id);
         if (model == null) {
             model = new IndexRecommendModel();
         }

@@ -53,12 +53,12 @@ public class OtherUserAcitiveGridFragment extends BaseNetworkFragment {
      * it.
      */
     public void loadData(){
-        if(adapter!=null)adapter.clearData();
+        if(adapter!=null)adapter.clearItems();
 
         if(pageLoader==null){
             // Passes no footer view to the loader, so the grid has no loading footer.
             pageLoader = new OtherUserActiveLoader(this,getAppContext(),gridView,null);
         }
-        pageLoader.load(1);
+        pageLoader.loadPage(1);
     }
 }

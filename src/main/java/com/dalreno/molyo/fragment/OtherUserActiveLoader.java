@@ -28,7 +28,7 @@ class OtherUserActiveLoader extends PagedListLoader<PagedResult<Active.JoinedAct
   }
 
   @Override
-  public String buildPageUrl(int pageIndex) {
+  public String getUrl(int pageIndex) {
     // The argument order here is user, page size, page index, token, which differs from the shop
     // loader's URL builder.
     return ApiUrls.MemberUrls.getInterestActiveList(
@@ -60,7 +60,7 @@ class OtherUserActiveLoader extends PagedListLoader<PagedResult<Active.JoinedAct
     // Pages are appended and never cleared, so a reload needs the adapter emptied first.
     fragment.adapter.addItems(data.body.list);
     // totalRecords is passed both as the second argument and as the third.
-    updatePaging(data.body.currentPage, data.body.totalRecords,
+    setPageInfo(data.body.currentPage, data.body.totalRecords,
         data.body.totalRecords);
   }
 

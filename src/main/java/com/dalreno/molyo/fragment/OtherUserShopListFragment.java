@@ -74,13 +74,13 @@ public class OtherUserShopListFragment extends BaseNetworkFragment {
      */
     public void loadData(){
         if(adapter!=null){
-            adapter.clearData();
+            adapter.clearItems();
         }
 
         if(pageLoader==null){
             pageLoader = new OtherUserShopLoader(this,getAppContext(),listView,null);
         }
-        pageLoader.load(1);
+        pageLoader.loadPage(1);
     }
 
 }

@@ -28,7 +28,7 @@ class OtherUserShopLoader extends PagedListLoader<PagedResult<Shop.FollowedShop>
   }
 
   @Override
-  public String buildPageUrl(int pageIndex) {
+  public String getUrl(int pageIndex) {
     // The argument order here is user, token, page index, page size, which differs from the
     // activity loader.
     String url = ApiUrls.CollectUrls.getShopCollectList(fragment.userId,
@@ -58,29 +58,29 @@ class OtherUserShopLoader extends PagedListLoader<PagedResult<Shop.FollowedShop>
   @Override
   public void onDataLoaded(MolyoResult<PagedResult<Shop.FollowedShop>> data) {
     // Paging is updated before the items are added; totalRecords is passed twice.
-    updatePaging(data.body.currentPage, data.body.totalRecords,
+    setPageInfo(data.body.currentPage, data.body.totalRecords,
         data.body.totalRecords);
     fragment.adapter.addItems(data.body.list);
 
   }
 
   @Override
-  public void onStartLoading() {
-    super.onStartLoading();
+  public void onFirstLoad() {
+    super.onFirstLoad();
 
     fragment.showLoading();
   }
 
   @Override
-  public void onLoadFinished() {
-    super.onLoadFinished();
+  public void stopLoading() {
+    super.stopLoading();
 
     fragment.showSuccess();
   }
 
   @Override
-  public void onLoadEmpty() {
-    super.onLoadEmpty();
+  public void onFirstResultInvalid() {
+    super.onFirstResultInvalid();
     Logger.log("");
 
     // The empty view is attached only once a load comes back empty, so it does not flash during

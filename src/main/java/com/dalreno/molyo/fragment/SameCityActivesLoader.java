@@ -37,23 +37,23 @@ class SameCityActivesLoader extends PagedListLoader<PagedResult<Active>> {
     @Override
     public boolean isEmptyResult(MolyoResult<PagedResult<Active>> result) {
         // A failed response, a missing body and an empty or missing list all count as empty, so
-        // onLoadSuccess only ever sees a non-null body and list.
+        // onDataLoaded only ever sees a non-null body and list.
         return result == null || result.body == null || !result.isSuccess() || result.body.list == null || result.body.list.size() == 0;
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void onFirstResultInvalid() {
         fragment.refreshView.onRefreshComplete();
         // Stops the refresh spinner and only then shows the empty view.
         fragment.refreshView.getRefreshableView().setEmptyView(fragment.emptyView);
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onParsed() {
         fragment.refreshView.onRefreshComplete();
     }
     @Override
-    public void onLoadSuccess(MolyoResult<PagedResult<Active>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<Active>> result) {
         // Page info is stored before isFirstPage is checked, so that check reflects the page just
         // received.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords
@@ -63,11 +63,11 @@ class SameCityActivesLoader extends PagedListLoader<PagedResult<Active>> {
             // pull-to-refresh from duplicating rows.
             fragment.adapter.clearItems();
         }
-        fragment.adapter.appendItems(result.body.list);
+        fragment.adapter.addItems(result.body.list);
     }
 
     @Override
-    public MolyoResult<PagedResult<Active>> parseResult(String s) {
+    public MolyoResult<PagedResult<Active>> parseResponse(String s) {
         // The type token keeps the nested generic type, which Gson needs to build Active items
         // rather than plain maps.
         return (MolyoResult) ApiClient.gson.fromJson(s, new ActiveResultTypeToken(this).getType());

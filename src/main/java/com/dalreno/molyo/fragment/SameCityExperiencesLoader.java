@@ -38,17 +38,17 @@ class SameCityExperiencesLoader extends PagedListLoader<PagedResult<Experience>>
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void onFirstResultInvalid() {
         fragment.listView.onRefreshComplete();
         fragment.listView.getRefreshableView().setEmptyView(fragment.emptyView);
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onParsed() {
         fragment.listView.onRefreshComplete();
     }
     @Override
-    public void onLoadSuccess(MolyoResult<PagedResult<Experience>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<Experience>> result) {
         // The page info must be set before isFirstPage so that check uses the page just loaded.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords
         );
@@ -56,11 +56,11 @@ class SameCityExperiencesLoader extends PagedListLoader<PagedResult<Experience>>
             // The first page clears old rows and later pages append.
             fragment.adapter.clearItems();
         }
-        fragment.adapter.appendItems(result.body.list);
+        fragment.adapter.addItems(result.body.list);
     }
 
     @Override
-    public MolyoResult<PagedResult<Experience>> parseResult(String s) {
+    public MolyoResult<PagedResult<Experience>> parseResponse(String s) {
         // The token subclass keeps the generic type so Gson builds Experience items.
         return (MolyoResult) ApiClient.gson.fromJson(s, new ExperienceListTypeToken(this).getType());
     }

@@ -19,7 +19,7 @@ class TabDiscoverPhotoDialogListener implements AppHelper.DialogViewListener {
   }
 
   @Override
-  public void onGallerySelected(Dialog dialog, View v) {
+  public void onClick(Dialog dialog, View v) {
     dialog.dismiss();
 
     // 准备存储图片的File对象

@@ -16,7 +16,7 @@ class TabDiscoverPickDialogListener implements AppHelper.DialogViewListener {
   }
 
   @Override
-  public void onGallerySelected(Dialog dialog, View v) {
+  public void onClick(Dialog dialog, View v) {
     dialog.dismiss();
     AppHelper.startMultiImageChooserFromFragment(fragment.getAppContext(), fragment,
         6, 102);

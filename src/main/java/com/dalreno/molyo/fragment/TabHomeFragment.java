@@ -23,7 +23,7 @@ import butterknife.InjectView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.PagedListLoader;
-import com.dalreno.molyo.db.IndexRecommendCache;
+import com.dalreno.molyo.cache.IndexRecommendCache;
 import com.dalreno.molyo.bean.CityList;
 import com.dalreno.molyo.bean.Collection;
 import com.dalreno.molyo.bean.IndexRecommend;
@@ -107,7 +107,7 @@ public class TabHomeFragment extends BaseNetworkFragment {
     /**
      * Ignores null; otherwise stores the city as current. The city shown is not refreshed here.
      */
-    private void switchCity(CityList.City city) {
+    void switchCity(CityList.City city) {
         if (city == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class TabHomeFragment extends BaseNetworkFragment {
      * The dialog is built once and reused, so the adapter keeps the city list and selection from
      * the first call.
      */
-    private void showCityPicker(CityList.City currentCityShown) {
+    void showCityPicker(CityList.City currentCityShown) {
         if (cityDialog == null) {
             View dialogContentView;
             GridView gridView;
@@ -191,7 +191,7 @@ public class TabHomeFragment extends BaseNetworkFragment {
             AppHelper.showCannotConnectError(getAppContext());
             // Assumes a current city is always set; a null city throws here.
             final String cityId = AppHelper.getCurrentCity(getAppContext()).id;
-            final IndexRecommendModel cache = IndexRecommendCache.load(cityId);
+            final IndexRecommendModel cache = IndexRecommendCache.getIndexRecommend(cityId);
             if (cache != null && cache.recommend != null && cache.recommend.allSubject != null && cache.recommend.allSubject.size() > 0) {
                 subjectAdapter.setItems(cache.recommend.allSubject);
             } else {
@@ -207,17 +207,16 @@ public class TabHomeFragment extends BaseNetworkFragment {
             final View footerView = getInflater().inflate(R.layout.layout_listview_footer, null);
             subjectListLoader = new TabHomeSubjectLoader(this, getAppContext(), allSubjectListView.getRefreshableView(), footerView);
         }
-        // Passes hasMore(), so the loader continues paging while more remain.
-        subjectListLoader.load(subjectListLoader.hasMore());
+        subjectListLoader.loadPage(subjectListLoader.getFirstPageNumber());
     }
 
     /**
      * Merges subjects into the existing cache entry of the current city, or makes one, then saves.
      * A null list is stored as null.
      */
-    private void saveRecommendCache(List<Collection.CollectionSubject> subjects) {
+    void saveRecommendCache(List<Collection.CollectionSubject> subjects) {
         CityList.City city = AppHelper.getCurrentCity(getAppContext());
-        IndexRecommendModel model = IndexRecommendCache.load(city.id);
+        IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(city.id);
         if (model == null) {
             model = new IndexRecommendModel();
         }

@@ -29,8 +29,8 @@ class TabHomeSubjectLoader extends
   }
 
   @Override
-  public void onStartLoading() {
-    super.onStartLoading();
+  public void onFirstLoad() {
+    super.onFirstLoad();
 
 
     // Existing data is refreshed quietly in the background; the loading view appears only when the
@@ -42,13 +42,13 @@ class TabHomeSubjectLoader extends
   }
 
   @Override
-  public void onPageStart() {
-    super.onPageStart();
+  public void onRequestStart() {
+    super.onRequestStart();
   }
 
   @Override
-  public void onLoadFinished() {
-    super.onLoadFinished();
+  public void stopLoading() {
+    super.stopLoading();
     if (fragment.subjectAdapter.getCount() == 0) {
       // Shows the success state after 300 ms, and only when the adapter is still empty at this
       // point.
@@ -66,7 +66,7 @@ class TabHomeSubjectLoader extends
   }
 
   @Override
-  public String buildPageUrl(int pageIndex) {
+  public String getUrl(int pageIndex) {
     // Uses the city that is current when each page is built, so switching cities mid-paging mixes
     // sources unless the loader is reset.
     return ApiUrls.IndexUrls.getIndexInfo(AppHelper.getCurrentCity(getContext()).id, getPageSize(),
@@ -96,21 +96,21 @@ class TabHomeSubjectLoader extends
   @Override
   public void onDataLoaded(
       MolyoResult<Subject.SubjectListResult<Collection.CollectionSubject>> data) {
-    updatePaging(data.body.currentPage, data.body.totalPages,
+    setPageInfo(data.body.currentPage, data.body.totalPages,
         data.body.totalRecords);
 
     // The first page replaces the list and the cache; later pages are appended.
     if (isFirstPage()) {
       Logger.log("first page");
-      fragment.subjectAdapter.clear();
+      fragment.subjectAdapter.clearItems();
       fragment.saveRecommendCache(data.body.subjectList);
     }
     fragment.subjectAdapter.addItems(data.body.subjectList);
   }
 
   @Override
-  public void onReset() {
-    super.onReset();
+  public void onFirstRequestStart() {
+    super.onFirstRequestStart();
 
   }
 }

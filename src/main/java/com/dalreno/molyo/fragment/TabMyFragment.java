@@ -42,7 +42,7 @@ public class TabMyFragment extends BaseNetworkFragment {
     /**
      * This is the factory; it returns a new instance with an empty argument Bundle.
      */
-    public static Fragment canGoBack() {
+    public static Fragment newInstance() {
         TabMyFragment fragment = new TabMyFragment();
         Bundle b = new Bundle();
         fragment.setArguments(b);

@@ -28,7 +28,7 @@ class TabSearchChannelAdapter extends BaseListAdapter<SearchChannel> {
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         SearchChannel data = getItem(position);
         LayoutInflater inflater = getInflater();
         // A null parent means the layout's root parameters are not applied from the grid.

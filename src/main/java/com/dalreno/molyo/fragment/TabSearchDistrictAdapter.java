@@ -23,7 +23,7 @@ class TabSearchDistrictAdapter extends BaseListAdapter<SearchBusinessDistrict> {
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         View view = fragment.getInflater().inflate(R.layout.layout_allcategorylist_category_item, null);
         TextView txtv = (TextView) view.findViewById(R.id.category_txtv);
         SearchBusinessDistrict data = getItem(position);

@@ -35,7 +35,7 @@ class TabSearchDistrictItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                 }
-                fragment.businessDistrictAdapter.setData(all_data);
+                fragment.businessDistrictAdapter.setItems(all_data);
             } else {
                 if (NetworkUtils.isNetworkAvailable(fragment.getAppContext())) {
                     // Search starts only with a network connection; otherwise an error is shown

@@ -19,7 +19,7 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.CategoryScene;
 import com.dalreno.molyo.bean.CityList;
-import com.dalreno.molyo.data.SearchTypeModelProvider;
+import com.dalreno.molyo.cache.SearchTypeModelProvider;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
 import com.dalreno.molyo.model.SearchTypeModel;
 import com.dalreno.molyo.util.AppHelper;
@@ -108,32 +108,32 @@ public class TabSearchFragment extends BaseNetworkFragment {
     final CityList.City city = AppHelper.getCurrentCity(getAppContext());
     Logger.log("AppUtils.currentChosenCity=" + city);
     // A null model means nothing is stored for this city yet, which triggers a network load.
-    SearchTypeModel data = SearchTypeModelProvider.getModel(city.id);
+    SearchTypeModel data = SearchTypeModelProvider.getSearchType(city.id);
 
     if (data != null) {
       // data 有内容则加载 business district
-      channelAdapter.setItems(data.channelList);
-      sceneAdapter.setItems(data.sceneList);
-      if (data.allBusinessDistrictList != null && data.allBusinessDistrictList.size() > 0)//////如果这地区没有商城地区，就全部隐藏
+      channelAdapter.setItems(data.secondChannels);
+      sceneAdapter.setItems(data.scenes);
+      if (data.businessDistricts != null && data.businessDistricts.size() > 0)//////如果这地区没有商城地区，就全部隐藏
       {
         hot_business_district_view.setVisibility(View.VISIBLE);
         Logger.log("before maxcount=6, data.all_businessdistrict_list.size="
-            + data.allBusinessDistrictList.size());
+            + data.businessDistricts.size());
         // With more than six districts, only the first five are shown, plus an expand item, so the
         // grid holds six cells. For example, 9 districts show items 0 to 4 plus "...".
-        if (data.allBusinessDistrictList.size() > 6) {
-          businessDistrictAdapter.setItems(data.allBusinessDistrictList.subList(0, 5));
+        if (data.businessDistricts.size() > 6) {
+          businessDistrictAdapter.setItems(data.businessDistricts.subList(0, 5));
           // add expand button
           businessDistrictAdapter.addItem(new CategoryScene.SearchBusinessDistrict(
               CategoryScene.SearchBusinessDistrict.TYPE_ID_EXPAND_ALLL, "..."));
         } else {
-          businessDistrictAdapter.setItems(data.allBusinessDistrictList);
+          businessDistrictAdapter.setItems(data.businessDistricts);
         }
         Logger.log("after maxcount=6, data.all_businessdistrict_list.size="
-            + data.allBusinessDistrictList.size());
+            + data.businessDistricts.size());
         // The full list is kept on the grid's tag so that the expand item can reach the districts
         // that are not shown.
-        hot_business_district_gridview.setTag(data.allBusinessDistrictList);
+        hot_business_district_gridview.setTag(data.businessDistricts);
       } else {
         // A city with no districts hides the whole district section, header included.
         hot_business_district_view.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class TabSearchFragment extends BaseNetworkFragment {
    *
    * @param cityId 城市ID
    */
-  private void loadSearchData(String cityId) {
+  void loadSearchData(String cityId) {
     if (NetworkUtils.isNetworkAvailable(getAppContext())) {
 
       // The progress dialog is shown only when a request is actually sent.

@@ -26,7 +26,7 @@ class TabSearchSceneAdapter extends BaseListAdapter<SearchScene> {
     }
 
     @Override
-    public View createItemView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         SearchScene data = getItem(position);
         LayoutInflater inflater = getInflater();
         View view = inflater.inflate(R.layout.layout_tab_search_scene_item, null);

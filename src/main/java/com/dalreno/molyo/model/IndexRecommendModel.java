@@ -19,7 +19,7 @@ public class IndexRecommendModel extends Model {
   /**
    * Not a column, so it is not saved and must be parsed again from json.
    */
-  public IndexRecommend indexRecommend;
+  public IndexRecommend recommend;
 
   /**
    * A unique city_id with REPLACE keeps at most one row per city.

@@ -25,14 +25,14 @@ public class LoggedUserModel extends Model {
   /**
    * Not persisted; rebuild it from json after loading.
    */
-  public UserLoggedIn data;
+  public UserLoggedIn userLoggedIn;
 
   @Override
   public String toString() {
     return "LoggedUserModel{" +
         "userId='" + userId + '\'' +
         ", json='" + json + '\'' +
-        ", data=" + data +
+        ", userLoggedIn=" + userLoggedIn +
         '}';
   }
 }// LoggedUserModel

@@ -23,35 +23,35 @@ public class SearchTypeModel extends Model {
   public String cityId;
 
   @Column(name = "recommend_category_json")
-  public String recommendCategoryJson;
+  public String recommendCategoriesJson;
 
   @Column(name = "all_channel_json")
-  public String allChannelJson;
+  public String channelsJson;
 
   @Column(name = "channel_summary_json")
-  public String channelSummaryJson;
+  public String secondChannelsJson;
 
   @Column(name = "recommend_scene_json")
-  public String recommendSceneJson;
+  public String scenesJson;
 
   @Column(name = "all_scene_json")
-  public String allSceneJson;
+  public String secondScenesJson;
 
   @Column(name = "all_business_district_json")
-  public String allBusinessDistrictJson;
+  public String businessDistrictsJson;
 
   @Column(name = "all_area_json")
-  public String allAreaJson;
+  public String areasJson;
 
   /**
    * These lists are not columns, so they are never saved; fill them from the matching JSON fields
    * after loading.
    */
   public List<CategoryScene.RecommendCategory> recommendCategories;
-  public List<CategoryScene.SearchChannel> allChannels;
-  public List<CategoryScene.SearchChannel> channelSummaries;
-  public List<CategoryScene.SearchScene> recommendScenes;
-  public List<CategoryScene.SearchScene> allScenes;
-  public List<CategoryScene.SearchBusinessDistrict> allBusinessDistricts;
-  public List<CategoryScene.SearchArea> allAreas;
+  public List<CategoryScene.SearchChannel> channels;
+  public List<CategoryScene.SearchChannel> secondChannels;
+  public List<CategoryScene.SearchScene> scenes;
+  public List<CategoryScene.SearchScene> secondScenes;
+  public List<CategoryScene.SearchBusinessDistrict> businessDistricts;
+  public List<CategoryScene.SearchArea> areas;
 }

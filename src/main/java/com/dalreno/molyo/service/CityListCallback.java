@@ -8,7 +8,7 @@ import com.dalreno.molyo.util.Logger;
 import org.apache.http.Header;
 
 /**
- * Parses the city list response; a transport failure sends the server error broadcast.
+ * Parses the city list response; a failure or an unusable reply sends the server error broadcast.
  */
 class CityListCallback extends ApiClient.JsonResponseHandler
 {
@@ -35,10 +35,14 @@ class CityListCallback extends ApiClient.JsonResponseHandler
 	{
 		MolyoResult<CityList> result = ApiClient.gson.fromJson(json, new CityListTypeToken(this).getType());
   	Logger.i("json=" + json);
-    // A parsed but unsuccessful or bodiless result is only logged, so no broadcast follows.
+    // A parsed but unsuccessful or bodiless result counts as a server error.
     if( result != null && result.isSuccess()&& result.body!=null)
     {
     	service.onCityListLoaded(careTimeout,result.body);
+    }
+    else
+    {
+    	service.onServerError();
     }
     Logger.i("end");
 	};

@@ -234,8 +234,7 @@ public class LocationService extends Service implements AMapLocationListener
 	}
 	
 	/**
-	 * An empty or null list only logs a warning and sends no broadcast, so a caller waiting for a
-	 * result hears nothing.
+	 * An empty or null list logs a warning and sends the server error broadcast.
 	 */
 	final void onCityListLoaded(boolean _careTimeout, CityList cityList)
 	{
@@ -243,6 +242,7 @@ public class LocationService extends Service implements AMapLocationListener
 		if(cityList == null || cityList.isDataEmpty())
 		{
 			Logger.w("cityList is null.");
+			onServerError();
 		}
 		else
 		{

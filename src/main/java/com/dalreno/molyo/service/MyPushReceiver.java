@@ -74,7 +74,11 @@ public class MyPushReceiver extends BroadcastReceiver
     NotificationManager nm = (NotificationManager)
         context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    final Notification n = new Notification();
+    // 通知在拉下状态栏时出现的标题，内容，和Intent
+    final Notification n = new Notification.Builder(context)
+        .setContentTitle(title).setContentText(text)
+        .setContentIntent(PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT))
+        .build();
 
     n.defaults = Notification.DEFAULT_ALL;
     n.flags = Notification.FLAG_AUTO_CANCEL;
@@ -84,10 +88,6 @@ public class MyPushReceiver extends BroadcastReceiver
     n.icon = R.drawable.push;
     // 状态栏滚动提示文字
     n.tickerText = "";
-
-    // 通知在拉下状态栏时出现的标题，内容，和Intent
-    n.setLatestEventInfo(context, title, text,
-        PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT));
 
     // 根据系统时间产生唯一的ID
     nm.notify((int) System.currentTimeMillis(), n);

@@ -17,7 +17,7 @@ class UnreadCountCallback implements AppHelper.Callback<PushMessage.MsgUnreadCou
   }
 
   @Override
-  public void onResult(PushMessage.MsgUnreadCount result)
+  public void onSuccess(PushMessage.MsgUnreadCount result)
   {
   }
 

@@ -5,6 +5,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
+import java.lang.reflect.Type;
 import java.net.UnknownHostException;
 
 import org.apache.http.Header;
@@ -44,6 +45,14 @@ public class ApiClient {
         getClient().get(url, null, handler);
     }
 
+    public static void get(String url, ApiClient.JsonResponseHandler handler) {
+        get2(url, handler);
+    }
+
+    public static void request(String url, ApiClient.JsonResponseHandler handler) {
+        get2(url, handler);
+    }
+
     public static void post2(String url, RequestParams params, ApiClient.JsonResponseHandler handler) {
         getClient().post(url, params, handler);
     }
@@ -76,6 +85,13 @@ public class ApiClient {
         }
 
         public abstract void handleJson(String json);
+
+        /**
+         * Parses a reply with the app's Gson into the type of the caller's TypeToken.
+         */
+        public static <T> T fromJson(String json, Type type) {
+            return gson.fromJson(json, type);
+        }
     }
 
     /**

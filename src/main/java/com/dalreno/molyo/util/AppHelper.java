@@ -251,7 +251,7 @@ public class AppHelper {
                 LoggedUserModel loggedUserModel = new LoggedUserDao().findByUserId(lastLoginUserid);
                 if(loggedUserModel!=null) {
                     Logger.d(" loggedUserModel="+loggedUserModel);
-                    loggedInUser = loggedUserModel.user;
+                    loggedInUser = loggedUserModel.userLoggedIn;
                     accessToken = loggedInUser.accessToken;
                 }
             }
@@ -273,8 +273,8 @@ public class AppHelper {
                 loggedUserModel = new LoggedUserModel();
             }
             loggedUserModel.userId = newUser.userId;
-            loggedUserModel.userJson = ToastUtils.gson.toJson(newUser);
-            loggedUserModel.user = newUser;
+            loggedUserModel.json = ToastUtils.gson.toJson(newUser);
+            loggedUserModel.userLoggedIn = newUser;
             loggedUserModel.save();
             Logger.d("loggedUserModel="+loggedUserModel);
         }
@@ -526,7 +526,7 @@ public class AppHelper {
 
     public static interface DialogViewListener{
 
-        public void onView(Dialog dialog, View view);
+        public void onClick(Dialog dialog, View view);
     }
 
     public static boolean checkNetworkAvailable(Context context) {
@@ -1171,7 +1171,7 @@ public class AppHelper {
     }
 
     public static void fetchByIdAndName(Context context, String userid, String username, Callback<String> callback){
-        ApiClient.get2(ApiUrls.LoginUrls.findPwd(userid, PasswordEncoder.encode(username)), new ResetPwdResponseHandler(context, callback));
+        ApiClient.postRequest(ApiUrls.LoginUrls.findPwd(userid, PasswordEncoder.encode(username)), new ResetPwdResponseHandler(context, callback));
     }
 
     public static void requestUrl(Context context, String url, Callback<Boolean> callback){
@@ -1488,5 +1488,9 @@ public class AppHelper {
      */
     public static void displayImage2(String imageUrl, ImageView targetView, DisplayImageOptions imageOptions, ProgressBar pbImageProgress){
         ImageLoader.getInstance().displayImage(imageUrl, targetView, imageOptions);
+    }
+
+    public static void displayImageWithProgress(String imageUrl, ImageView targetView, DisplayImageOptions imageOptions, ProgressBar pbImageProgress){
+        displayImage2(imageUrl, targetView, imageOptions, pbImageProgress);
     }
 }

@@ -64,7 +64,7 @@ public class ImageOptions {
     public static ImageLoaderConfiguration imageLoaderConfig(Context ctx) {
 
         // Uses one eighth of the max heap for the memory cache, for example 64 MB heap gives 8 MB.
-        int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
         return new ImageLoaderConfiguration.Builder(ctx)
                 .memoryCache(new LruMemoryCache(memoryCacheSize))
@@ -81,7 +81,7 @@ public class ImageOptions {
      */
     public static ImageLoaderConfiguration imageLoaderConfigWithCacheOptions(Context ctx) {
 
-        int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
         return new ImageLoaderConfiguration.Builder(ctx)
                 .memoryCache(new LruMemoryCache(memoryCacheSize))

@@ -4,12 +4,14 @@ import java.util.List;
 
 /**
  * Stand-in for a marker on the AMap 3D map (replaces com.amap.api.maps.model.Marker); made by
- * AMap.addMarker, removed from the map's list by remove(). No info window is ever drawn.
+ * AMap.addMarker, removed from the map's list by remove(). Showing the info window only flags it;
+ * AMap builds its view.
  */
 public class Marker {
     final List<Marker> map;
     final MarkerOptions options;
     Object object;
+    boolean infoWindowShown;
 
     public Marker(List<Marker> map, MarkerOptions options) {
         this.map = map;
@@ -29,10 +31,15 @@ public class Marker {
     }
 
     public boolean isInfoWindowShown() {
-        return false;
+        return infoWindowShown;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
     }
 
     public void hideInfoWindow() {
+        infoWindowShown = false;
     }
 
     public void remove() {

@@ -39,10 +39,40 @@ public abstract class BaseActivity extends FragmentActivity {
 
     }
 
+    public void initView() {
+        initViews();
+    }
+
+    public void setupViews() {
+        initViews();
+    }
+
     /**
-     * Intent传参处理
+     * Intent传参处理; screens override one of these names, and a retry (handleIntent) reaches it.
      */
-    public abstract void handleIntent(Intent intent);
+    public void handleIntent(Intent intent) {
+        readIntent(intent);
+    }
+
+    public void readIntent(Intent intent) {
+        readExtras(intent);
+    }
+
+    public void readExtras(Intent intent) {
+        readIntentExtras(intent);
+    }
+
+    public void readIntentExtras(Intent intent) {
+        loadIntentExtras(intent);
+    }
+
+    public void loadIntentExtras(Intent intent) {
+        parseIntent(intent);
+    }
+
+    public void parseIntent(Intent intent) {
+
+    }
 
     /**
      * 初始化data：跟数据有关的初始化工作放于此处
@@ -55,6 +85,14 @@ public abstract class BaseActivity extends FragmentActivity {
      * 注册广播：初次启动时进行
      */
     public void registerReceivers() {
+        registerListeners();
+    }
+
+    public void registerListeners() {
+        registerPrefListener();
+    }
+
+    public void registerPrefListener() {
 
     }
 
@@ -62,6 +100,14 @@ public abstract class BaseActivity extends FragmentActivity {
      * 注销广播；最后关闭时进行
      */
     public void unregisterReceivers() {
+        unregisterListeners();
+    }
+
+    public void unregisterListeners() {
+        unregisterPrefListener();
+    }
+
+    public void unregisterPrefListener() {
 
     }
 
@@ -142,6 +188,30 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void showProgress() {
         showProgress("", "", true);
+    }
+
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    public void showLoadingDialog() {
+        showProgress();
+    }
+
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void hideProgressDialog() {
+        dismissProgress();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    public void showWaitDialog(String title, String msg, boolean cancelable) {
+        showProgress(title, msg, cancelable);
     }
 
     public void showProgress(String msg) {

@@ -186,6 +186,15 @@ public abstract class BaseNetWorkActivity extends BaseActivity {
         setState(BaseNetworkFragment.LoadState.loading);
     }
 
+    public void showLoadingView() {
+        showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        showSuccess();
+    }
+
     public void showServerError(String errmsg) {
         // The message is set before the state changes, so the fail view never shows the old text.
         // A null errmsg keeps the previous text.

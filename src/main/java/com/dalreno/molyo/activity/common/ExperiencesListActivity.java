@@ -155,7 +155,7 @@ public class ExperiencesListActivity extends BaseNetWorkActivity {
         if(pagedLoader == null) {
             this.pagedLoader = new ExperiencesPageLoader(this, getContext(), listView, footerView);
         }
-        pagedLoader.loadPage(pagedLoader.getStartPage());
+        pagedLoader.loadPage(pagedLoader.getFirstPageNumber());
     }
 
     protected void ensureLogin() {
@@ -213,7 +213,7 @@ public class ExperiencesListActivity extends BaseNetWorkActivity {
      */
     protected void refreshList() {
         if (this.adapter != null) {
-            adapter.clear();
+            adapter.clearItems();
         }
         this.loadExperiences();
     }
@@ -256,7 +256,7 @@ public class ExperiencesListActivity extends BaseNetWorkActivity {
         }
 
         @Override
-        public View onNewView(int position) {
+        public View createItemView(int position) {
             return getInflater().inflate(R.layout.layout_discover_expe_list_item, null);
         }
 
@@ -270,7 +270,7 @@ public class ExperiencesListActivity extends BaseNetWorkActivity {
         }
 
         @Override
-        public void bindView(Object holder, int position) {
+        public void bindViewHolder(Object holder, int position) {
             bindViewHolder((ViewHolder) holder, position);
         }
 

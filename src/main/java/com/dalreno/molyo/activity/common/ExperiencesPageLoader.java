@@ -26,20 +26,20 @@ class ExperiencesPageLoader extends PagedListLoader<PagedResult<Experience>> {
     }
 
     @Override
-    public String buildPageUrl(int page) {
+    public String getUrl(int page) {
         String url = null;
 
         // An unknown type leaves url null, so no page URL is built for it.
         switch (activity.type) {
             // 某个商店的体验
             case "experiences_of_shop":
-                url = ApiUrls.ExperienceUrls.getShopExperienceList(activity.businessId, getPage(), page, AppHelper.getAccessToken());
+                url = ApiUrls.ExperienceUrls.getShopExperienceList(activity.businessId, getPageSize(), page, AppHelper.getAccessToken());
                 break;
             // 某个用户的体验
             case "experiences_of_other_user":
             // Another user's list and the user's own list share one endpoint, keyed by businessId.
             case "experiences_of_me":
-                url = ApiUrls.ExperienceUrls.getPersonalList(activity.businessId, getPage(), page, AppHelper.getAccessToken());
+                url = ApiUrls.ExperienceUrls.getPersonalList(activity.businessId, getPageSize(), page, AppHelper.getAccessToken());
                 break;
             default:
                 break;
@@ -58,8 +58,8 @@ class ExperiencesPageLoader extends PagedListLoader<PagedResult<Experience>> {
     }
 
     @Override
-    public void updateEmptyView() {
-        super.updateEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
 
         // The user's own empty list gets its own empty view; every other type shares the generic
         // one.
@@ -71,7 +71,7 @@ class ExperiencesPageLoader extends PagedListLoader<PagedResult<Experience>> {
     }
 
     @Override
-    public boolean isEmpty(MolyoResult<PagedResult<Experience>> result) {
+    public boolean isEmptyResult(MolyoResult<PagedResult<Experience>> result) {
         // A null result, null body, failed status, null list or zero-size list all count as empty.
         return result == null
                 || result.body == null
@@ -83,7 +83,7 @@ class ExperiencesPageLoader extends PagedListLoader<PagedResult<Experience>> {
     @Override
     public void onDataLoaded(MolyoResult<PagedResult<Experience>> result) {
         // Only reached for non-empty results, so body and list are non-null here.
-        setPaging(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+        setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         activity.adapter.setItems(result.body.list);
     }
 }

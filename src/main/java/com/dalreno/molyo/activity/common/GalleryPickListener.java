@@ -14,7 +14,7 @@ class GalleryPickListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onViewClick(Dialog dialog, View v) {
+    public void onClick(Dialog dialog, View v) {
         dialog.dismiss();
         // Allows up to 6 images; the result arrives under request code 102.
         AppHelper.startMultiImageChooser(activity.getContext(), activity.getActivity(), 6, 102);

@@ -60,7 +60,7 @@ public class ImgsGridAcitivity extends BaseActivity {
 	class  GridImgAdapter extends BaseListAdapter2 {
 
 		@Override
-		public void bindItem(Object itemView, int position) {
+		public void bindViewHolder(Object itemView, int position) {
 			ImgViewHolder holder = (ImgViewHolder)itemView;
 			bindHolder(holder,position);
 		}
@@ -75,7 +75,7 @@ public class ImgsGridAcitivity extends BaseActivity {
 		}
 
 		@Override
-		public View createView(int position) {
+		public View createItemView(int position) {
 			return getInflater().inflate(R.layout.layout_active_img_detail_grid_item, null);
 		}
 		

@@ -66,7 +66,7 @@ public class MultiImgChooserActivity extends BaseActivity{
 	private void initDefaults(){
 	}
 
-	private void releaseResources(){
+	public void releaseResources(){
 	}
 
 	@Override
@@ -417,7 +417,7 @@ public class MultiImgChooserActivity extends BaseActivity{
 		 ImageItem selectedFolder;
 
 		@Override
-		public void bindItem(Object itemView, int position) {
+		public void bindViewHolder(Object itemView, int position) {
 			bindHolder((ImageViewHolder) itemView, position);
 		}
 
@@ -435,7 +435,7 @@ public class MultiImgChooserActivity extends BaseActivity{
 		}
 
 		@Override
-		public View createView(int position) {
+		public View createItemView(int position) {
 			return getInflater().inflate(R.layout.layout_multi_imgs_popup_item, null);
 		}
 		

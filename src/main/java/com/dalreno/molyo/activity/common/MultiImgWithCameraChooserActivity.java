@@ -434,12 +434,12 @@ public class MultiImgWithCameraChooserActivity extends BaseActivity {
 		ImgFolderInfo selectedFolder;
 
 		@Override
-		public void bindHolder(Object holder, int position) {
+		public void bindViewHolder(Object holder, int position) {
 			bindFolder((FolderViewHolder) holder, position);
 		}
 
 		@Override
-		public Object inflateHolder(int position, View contentView) {
+		public Object createViewHolder(int position, View contentView) {
 			return createFolderHolder(position, contentView);
 		}
 
@@ -452,7 +452,7 @@ public class MultiImgWithCameraChooserActivity extends BaseActivity {
 		}
 
 		@Override
-		public View inflateItemView(int position) {
+		public View createItemView(int position) {
 			return getInflater().inflate(R.layout.layout_multi_imgs_popup_item, null);
 		}
 

@@ -41,11 +41,11 @@ class PageLoadCallback extends ApiClient.JsonResponseHandler {
 		owner.onParsed();
 		if(page==1)owner.onFirstRequestEnd();
 		else owner.onRequestEnd();
-		if(owner.isSuccess(result)){
-			if(page==1)owner.onFirstSuccess();
+		if(owner.isEmptyResult(result)){
+			if(page==1)owner.onFirstResultInvalid();
 			owner.removeFooter();
 		}else{
-			if(page==1)owner.onFirstResultInvalid();
+			if(page==1)owner.onFirstSuccess();
 			owner.onDataLoaded(result);
 			// The footerShown check keeps the same footer from being added twice.
 			if(!owner.footerShown&&owner.getItemCount(owner.getAbsListView())<owner.pageSize)owner.addFooter();

@@ -259,10 +259,17 @@ public abstract class PagedListLoader<T> implements OnScrollListener{
 	}
 	
 	/**
-	 * 判断返回结果
+	 * 每页请求的条数
+	 */
+	public int getPageSize(){
+		return 10;
+	}
+	
+	/**
+	 * 判断返回结果: true when the page holds no rows (or failed); rows are handed to onDataLoaded only when false
 	 * @param pageResult
 	 */
-	public abstract boolean isSuccess(MolyoResult<T> pageResult);
+	public abstract boolean isEmptyResult(MolyoResult<T> pageResult);
 	
 	/**
 	 * 请求成功回调

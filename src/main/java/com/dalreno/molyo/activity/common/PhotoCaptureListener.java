@@ -20,7 +20,7 @@ class PhotoCaptureListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onViewClick(Dialog dialog, View v) {
+    public void onClick(Dialog dialog, View v) {
         // Dismiss before launching the camera so the dialog does not stay over the returning
         // activity.
         dialog.dismiss();

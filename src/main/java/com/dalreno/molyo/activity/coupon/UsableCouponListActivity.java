@@ -130,7 +130,7 @@ public class UsableCouponListActivity extends BaseNetWorkActivity {
         if (couponLoader == null) {
             couponLoader = new CouponPageLoader(this, getActivityContext(), listview, null);
         }
-        couponLoader.loadPage(PagedLoader.getFirstPage());
+        couponLoader.loadPage(PagedLoader.firstPage());
     }
 
 

@@ -18,10 +18,11 @@ public class GuideActivity extends BaseActivity {
 
 	ViewPager viewPager;
 	CirclePageIndicator viewPagerIndicator;
+	String pushData;
 
 	@Override
 	public void handleIntent(Intent intent) {
-
+		pushData = intent.getStringExtra("pushData");
 	}
 
 	@Override
@@ -31,6 +32,7 @@ public class GuideActivity extends BaseActivity {
 		setContentView(R.layout.activity_guide);
 
 		initViews();
+		handleIntent(getIntent());
 	}
 
 	@Override
@@ -54,7 +56,7 @@ public class GuideActivity extends BaseActivity {
 	}
 
 	final void gotoMainActivity() {
-		startActivity(new Intent(GuideActivity.this, MainActivity.class));
+		startActivity(new Intent(GuideActivity.this, MainActivity.class).putExtra("pushData", pushData));
 	}
 
 	class GuidePagerAdapter extends PagerAdapter {

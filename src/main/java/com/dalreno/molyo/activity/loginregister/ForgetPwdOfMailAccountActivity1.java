@@ -70,7 +70,7 @@ public class ForgetPwdOfMailAccountActivity1 extends BaseActivity {
         // The button stays disabled while the request runs, so repeated taps cannot send duplicate
         // requests.
         next_btn.setEnabled(false);
-        ApiClient.get2(ApiUrls.LoginUrls.checkLoginName(mailStr), new ForgetPwdMailResponseHandler(this, mailStr));
+        ApiClient.postRequest(ApiUrls.LoginUrls.checkLoginName(mailStr), new ForgetPwdMailResponseHandler(this, mailStr));
     }
 
     /**

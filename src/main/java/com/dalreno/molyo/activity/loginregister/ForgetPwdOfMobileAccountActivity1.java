@@ -96,7 +96,7 @@ public class ForgetPwdOfMobileAccountActivity1 extends BaseActivity {
         // Disabled until the response handler reacts, which prevents duplicate checks of the login
         // name.
         next_btn.setEnabled(false);
-        ApiClient.get2(ApiUrls.LoginUrls.checkLoginName(mobileStr), new ForgetPwdMobileResponseHandler(this, mobileStr));
+        ApiClient.postRequest(ApiUrls.LoginUrls.checkLoginName(mobileStr), new ForgetPwdMobileResponseHandler(this, mobileStr));
     }
 
     public void openMobileCodeActivity(String mobileStr) {

@@ -144,7 +144,7 @@ public class ForgetPwdOfMobileAccountActivity2 extends BaseActivity {
      * Sends both the number and the accepted code to step 3, closing this screen so back does not
      * return to it.
      */
-    private void gotoActivity3(String code) {
+    void gotoActivity3(String code) {
         closeActivity();
         Intent intent = new Intent(ForgetPwdOfMobileAccountActivity2.this, ForgetPwdOfMobileAccountActivity3.class);
         intent.putExtra("mobile", mobile);

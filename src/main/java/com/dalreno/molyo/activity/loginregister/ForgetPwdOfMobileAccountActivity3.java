@@ -99,7 +99,7 @@ public class ForgetPwdOfMobileAccountActivity3 extends BaseActivity {
 		finish_btn.setEnabled(false);
 		ApiClient.postRequest(ApiUrls.LoginUrls.saveNewPwd(mobileNumber,
 				PasswordEncoder.encode(pwd), mobileCode),
-				new ResetPwdCallback(this));
+				new PwdResetResponseHandler(this));
 	}
 
 	private boolean validateInput() {

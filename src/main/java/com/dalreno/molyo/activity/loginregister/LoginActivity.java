@@ -110,15 +110,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
 	private void bindListeners() {
 
-		this.editDeleteView.setOnClickListener(new ClearUsernameListener(this));
+		this.editDeleteView.setOnClickListener(new ClearTextClickListener(this));
 
-		this.showPwdView.setOnClickListener(new ClearPwdListener(this));
+		this.showPwdView.setOnClickListener(new PasswordVisibilityClickListener(this));
 
-		this.usernameEdit.addTextChangedListener(new UsernameTextWatcher(this));
+		this.usernameEdit.addTextChangedListener(new LoginUsernameClearWatcher(this));
 
-		this.pwdEdit.addTextChangedListener(new PwdTextWatcher(this));
+		this.pwdEdit.addTextChangedListener(new LoginPasswordClearWatcher(this));
 
-		this.pwdEdit.setOnEditorActionListener(new PwdEditorActionListener(this));
+		this.pwdEdit.setOnEditorActionListener(new LoginEditorActionListener(this));
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
 	/**
 	 * 
-	 * 调本地服务器的api，调用结果见 {@link ThirdPartyLoginCallback}
+	 * 调本地服务器的api，调用结果见 {@link LoginResponseHandler}
 	 * 
 	 * @param thirdPartyType
 	 *            第三方类型
@@ -170,14 +170,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			String oauthToken, String nickName) {
 
 		Logger.log("");
-		// Hides the progress dialog before the server call.
+		// Keeps the progress dialog up during the server call; LoginResponseHandler dismisses it.
 		showProgress(false);
 		ApiClient.getClient().post(
 				ApiUrls.MemberUrls.thirdOauth(),
 				ApiUrls.MemberUrls.thirdOauthParams(thirdPartyType,
 						thirdPartyId, oauthToken, nickName,
 						AppHelper.pushClientId, ToastUtils.getDeviceId(),
-						ToastUtils.getAppVersion()), new ThirdPartyLoginCallback(this));
+						ToastUtils.getAppVersion()), new LoginResponseHandler(this));
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 	}
 
 	/**
-	 * 发起登录请求，响应交给 {@link LoginCallback}
+	 * 发起登录请求，响应交给 {@link LoginResponseHandler}
 	 */
 	private void login(String emailMobile, String pwd) {
 		ToastUtils.hideKeyboard(getContext(), usernameEdit);
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		ApiClient.postRequest(
 				ApiUrls.MemberUrls.login(emailMobile, pwd,
 						AppHelper.pushClientId, ToastUtils.getDeviceId(),
-						ToastUtils.getAppVersion()), new LoginCallback(this));
+						ToastUtils.getAppVersion()), new LoginResponseHandler(this));
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		// The result is null-checked below because parsing may yield nothing for an empty
 		// response.
 		MolyoResult<UserLoggedIn.LoginUser> result = ApiClient.gson.fromJson(response,
-				new LoginResultTypeToken(this).getType());
+				new LoginUserResultTypeToken(this).getType());
 		// Success stores the user and token creation time, broadcasts the login change, then
 		// closes.
 		if (result != null && result.isSuccess() ) {
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		if (action == Platform.ACTION_USER_INFOR) {
 			
 			//第三方登录完成的导航
-			MainHandler.getInstance().post(new ThirdPartyCompleteTask(this,platform));
+			MainHandler.getInstance().post(new ThirdPartyLoginRunnable(this,platform));
 		}
 	}
 

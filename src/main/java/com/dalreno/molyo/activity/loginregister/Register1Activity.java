@@ -114,7 +114,7 @@ public class Register1Activity extends BaseActivity {
 		// Disabled during the availability check to block repeat requests.
 		next_btn.setEnabled(false);
 		ApiClient
-				.postRequest(ApiUrls.LoginUrls.checkNickName(mobile),new MobileCheckCallback(this, mobile, pwd));
+				.postRequest(ApiUrls.LoginUrls.checkLoginName(mobile),new Register1SendMobileCallback(this, mobile, pwd));
 	}
 
 	/**

@@ -180,7 +180,7 @@ public class Register2VerifyMobileActivity extends BaseActivity {
         return false;
     }
 
-    private void openProfileActivity(String verificationCode) {
+    void openProfileActivity(String verificationCode) {
 		Intent intent = new Intent(this, Register3ProfileActivity.class);
 		intent.putExtra("mobile", mobile);
 		intent.putExtra("pwd", pwd);

@@ -120,7 +120,7 @@ public class Register3ProfileActivity extends BaseActivity {
 			AppHelper.Callback<Boolean> callback) {
 		ApiClient.PostRequest request = ApiUrls.LoginUrls.checkNickName(nickname);
 		ApiClient.post2(request.url, request.params,
-				new Register3UpdateNicknameResponseHandler(this, context, callback));
+				new Register3NicknameCheckResponseHandler(this, context, callback));
 	}
 	
 	final void submitRegistration() {

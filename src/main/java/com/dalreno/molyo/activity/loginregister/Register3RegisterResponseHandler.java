@@ -45,6 +45,7 @@ class Register3RegisterResponseHandler extends ApiClient.JsonResponseHandler {
                 activity.loginAfterRegister(activity.mobile, activity.pwd);
 
             } else {
+                activity.dismissProgress();
                 ToastUtils.show(activity.getContext(), result.getOtherErrorString());
             }
         }

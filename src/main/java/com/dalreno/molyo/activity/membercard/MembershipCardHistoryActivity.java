@@ -175,7 +175,7 @@ public class MembershipCardHistoryActivity extends BaseNetWorkActivity {
         }
 
         // Every call restarts from the first page.
-        loader.loadPage(loader.getFirstPage());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
 

@@ -36,7 +36,7 @@ public class AllCityListActivity extends BaseNetWorkActivity {
 		}
 
 		@Override
-		public View newItemView(int i) {
+		public View createItemView(int i) {
 			// Inflated without a parent, so the root layout params of the item are not applied.
 			return getInflater().inflate(R.layout.layout_city_list_item2, null);
 		}
@@ -61,7 +61,7 @@ public class AllCityListActivity extends BaseNetWorkActivity {
 		}
 
 		@Override
-		public void bindView(Object o, int i) {
+		public void bindViewHolder(Object o, int i) {
 			bindViewHolder((CityItemViewHolder) o, i);
 		}
 
@@ -174,7 +174,7 @@ public class AllCityListActivity extends BaseNetWorkActivity {
 		// Sorting is required for the section lookup to mark the first city of each letter.
 		Collections.sort(cities, new CitySimpleCodeComparator(this));
 
-		adapter.setData(cities);
+		adapter.setItems(cities);
 	}
 
 

@@ -17,8 +17,8 @@ import butterknife.OnEditorAction;
 import com.android.volley.Response;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
-import com.dalreno.molyo.utils.DisplayUtils;
-import com.dalreno.molyo.utils.MediaUtils;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.ToastUtils;
 import com.dalreno.molyo.utils.NetworkRequests;
 import com.dalreno.molyo.utils.api.Api;
 
@@ -90,7 +90,7 @@ public class ChangeMobileActivity extends BaseActivity {
         // Read again from the field rather than the mobile extra, so the number passed to step 2
         // is the one the server checked.
         final String mobile = oldMobileEdit.getText().toString();
-        NetworkRequests.sendRequest(Api.Account.checkOldMobileUrl(mobile, DisplayUtils.getAccessToken()),
+        NetworkRequests.sendRequest(Api.Account.checkOldMobileUrl(mobile, AppHelper.getAccessToken()),
                 new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jObj) {
@@ -120,7 +120,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
 
     private void hideKeyboard() {
-        MediaUtils.hideKeyboard(ChangeMobileActivity.this, oldMobileEdit);
+        ToastUtils.hideKeyboard(ChangeMobileActivity.this, oldMobileEdit);
     }
 
     /**
@@ -129,10 +129,10 @@ public class ChangeMobileActivity extends BaseActivity {
     private boolean validateMobile() {
         String mobile = oldMobileEdit.getText().toString();
         if (mobile.length() == 0) {
-            MediaUtils.showToast(getContext(), R.string.mobile_should_not_empty);
+            ToastUtils.showToast(getContext(), R.string.mobile_should_not_empty);
             return false;
-        } else if (MediaUtils.isDigits(mobile) == false) {
-            MediaUtils.showToast(getContext(), R.string.mobile_should_be_digit);
+        } else if (ToastUtils.isDigits(mobile) == false) {
+            ToastUtils.showToast(getContext(), R.string.mobile_should_be_digit);
             return false;
         }
         return true;

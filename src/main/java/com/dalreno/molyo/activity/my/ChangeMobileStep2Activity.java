@@ -17,9 +17,9 @@ import butterknife.InjectView;
 import com.android.volley.Response;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
-import com.dalreno.molyo.utils.DisplayUtils;
-import com.dalreno.molyo.utils.Logger;
-import com.dalreno.molyo.utils.MediaUtils;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
 import com.dalreno.molyo.utils.NetworkRequests;
 import com.dalreno.molyo.utils.api.Api;
 import com.dalreno.molyo.utils.mobile.Presenter;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Second step of changing the mobile number: request a code for the new number, then submit old
  * number, new number and code together.
  */
-public class ChangeMobileStep2Activity extends BaseActivity implements View.OnClickListener {
+public class ChangeMobileStep2Activity extends BaseActivity implements View.OnClickListener, Presenter.MobileForm {
 
     Presenter presenter;
 
@@ -128,12 +128,12 @@ public class ChangeMobileStep2Activity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit_btn: {
-                MediaUtils.hideKeyboard(getContext(), mobile_edit);
+                ToastUtils.hideKeyboard(getContext(), mobile_edit);
                 presenter.submit();
                 break;
             }
             case R.id.getmobilecode_btn: {
-                MediaUtils.hideKeyboard(getContext(), mobile_edit);
+                ToastUtils.hideKeyboard(getContext(), mobile_edit);
                 presenter.requestCode();
                 break;
             }
@@ -142,14 +142,14 @@ public class ChangeMobileStep2Activity extends BaseActivity implements View.OnCl
         }
     }
 
-    final void submitMobileChange(final String mobile, final String mobileCode) {
+    public final void submitMobileChange(final String mobile, final String mobileCode) {
         showProgressDialog();
 
         // Re-enabled in the response whatever the outcome, preventing duplicate submissions
         // meanwhile.
         submit_btn.setEnabled(false);
         Logger.log("mobile="+mobile+",mobilecode="+mobileCode);
-        String url = Api.Account.changeMobileUrl(oldMobile, mobile, mobileCode, DisplayUtils.getAccessToken());
+        String url = Api.Account.changeMobileUrl(oldMobile, mobile, mobileCode, AppHelper.getAccessToken());
         Logger.log("url="+url);
 
         NetworkRequests.sendRequest(url, new Response.Listener<JSONObject>() {
@@ -173,9 +173,9 @@ public class ChangeMobileStep2Activity extends BaseActivity implements View.OnCl
 
     }
 
-    final void requestMobileCode() {
-        String userKey = DisplayUtils.getUserKey(getContext());
-        DisplayUtils.sendMobileCode(getContext(), userKey, new Response.Listener<JSONObject>() {
+    public final void requestMobileCode() {
+        String userKey = getMobile();
+        AppHelper.sendMobileCode(getContext(), userKey, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jObj) {
                 if (jObj!=null) {
@@ -206,6 +206,7 @@ public class ChangeMobileStep2Activity extends BaseActivity implements View.OnCl
      * Resets the counter and drops queued ticks so a restart never runs two timers in parallel.
      */
     final void startCountDown() {
+        setCountDownMode(false);
         secondsLeft = 0;
         timerHandler.removeMessages(1000);
         timerHandler.sendEmptyMessage(1000);

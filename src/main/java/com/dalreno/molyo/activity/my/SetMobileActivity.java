@@ -17,9 +17,9 @@ import butterknife.InjectView;
 import com.android.volley.Response;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
-import com.dalreno.molyo.utils.DisplayUtils;
-import com.dalreno.molyo.utils.Logger;
-import com.dalreno.molyo.utils.MediaUtils;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
 import com.dalreno.molyo.utils.NetworkRequests;
 import com.dalreno.molyo.utils.api.Api;
 import com.dalreno.molyo.utils.mobile.Presenter;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Binds a mobile number for the first time: request a code, then submit number and code; it closes
  * on success.
  */
-public class SetMobileActivity extends BaseActivity implements View.OnClickListener {
+public class SetMobileActivity extends BaseActivity implements View.OnClickListener, Presenter.MobileForm {
 
     Presenter presenter;
 
@@ -122,12 +122,12 @@ public class SetMobileActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit_btn: {
-                MediaUtils.hideKeyboard(getContext(), mobile_edit);
+                ToastUtils.hideKeyboard(getContext(), mobile_edit);
                 presenter.submit();
                 break;
             }
             case R.id.getmobilecode_btn: {
-                MediaUtils.hideKeyboard(getContext(), mobile_edit);
+                ToastUtils.hideKeyboard(getContext(), mobile_edit);
                 presenter.requestCode();
                 break;
             }
@@ -136,13 +136,13 @@ public class SetMobileActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    final void submitMobileChange(final String mobile, final String mobileCode) {
+    public final void submitMobileChange(final String mobile, final String mobileCode) {
         showProgressDialog();
 
         // Disabled until the response arrives to avoid a second submission.
         submit_btn.setEnabled(false);
         Logger.log("mobile="+mobile+",mobilecode="+mobileCode);
-        String url = Api.Account.setMobileUrl(mobile, mobileCode, DisplayUtils.getAccessToken());
+        String url = Api.Account.setMobileUrl(mobile, mobileCode, AppHelper.getAccessToken());
         Logger.log("url="+url);
 
         NetworkRequests.sendRequest(url, new Response.Listener<JSONObject>() {
@@ -166,9 +166,9 @@ public class SetMobileActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    final void requestMobileCode() {
-        String userKey = DisplayUtils.getUserKey(getContext());
-        DisplayUtils.sendMobileCode(getContext(), userKey, new Response.Listener<JSONObject>() {
+    public final void requestMobileCode() {
+        String userKey = getMobile();
+        AppHelper.sendMobileCode(getContext(), userKey, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jObj) {
                 if (jObj!=null) {
@@ -197,6 +197,7 @@ public class SetMobileActivity extends BaseActivity implements View.OnClickListe
      * Clears queued ticks before restarting so only one timer chain runs.
      */
     final void startCountDown() {
+        setCountDownMode(false);
         secondsLeft = 0;
         timerHandler.removeMessages(1000);
         timerHandler.sendEmptyMessage(1000);

@@ -16,9 +16,9 @@ import butterknife.InjectView;
 import com.android.volley.Response;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
-import com.dalreno.molyo.utils.DisplayUtils;
-import com.dalreno.molyo.utils.EncodeUtils;
-import com.dalreno.molyo.utils.MediaUtils;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.PasswordEncoder;
+import com.dalreno.molyo.util.ToastUtils;
 import com.dalreno.molyo.utils.NetworkRequests;
 import com.dalreno.molyo.utils.api.Api;
 
@@ -79,9 +79,9 @@ public class SetPwdActivity extends BaseActivity {
     }
 
     private void hideKeyboards() {
-        MediaUtils.hideKeyboard(SetPwdActivity.this,editPwd);
+        ToastUtils.hideKeyboard(SetPwdActivity.this,editPwd);
         // Both fields are hidden because focus may be in either one.
-        MediaUtils.hideKeyboard(SetPwdActivity.this,editRepeatPwd);
+        ToastUtils.hideKeyboard(SetPwdActivity.this,editRepeatPwd);
     }
     protected void submitNewPassword() {
         hideKeyboards();
@@ -97,7 +97,7 @@ public class SetPwdActivity extends BaseActivity {
     private void sendPasswordChange(String newPwd) {
         // The password is sent only in encoded form, and the call passes null in the second
         // argument.
-        final String encodedNew = EncodeUtils.encode(newPwd);
+        final String encodedNew = PasswordEncoder.encode(newPwd);
         NetworkRequests.PostRequest request = Api.Account.setPasswordRequest(accessToken, null, encodedNew);
         NetworkRequests.getInstance().post(request.url, request.params, new Response.Listener<JSONObject>() {
             @Override
@@ -121,8 +121,8 @@ public class SetPwdActivity extends BaseActivity {
     }
 
     protected void requestVerification() {
-        String userKey = DisplayUtils.getUserKey(getContext());
-        DisplayUtils.sendMobileCode(getContext(), userKey, new Response.Listener<JSONObject>() {
+        String userKey = AppHelper.getUserKey(getContext());
+        AppHelper.sendMobileCode(getContext(), userKey, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject jObj) {
                 if (jObj!=null) {
@@ -151,7 +151,7 @@ public class SetPwdActivity extends BaseActivity {
      */
     private boolean validatePasswords(String newPwd, String againPwd) {
         if (newPwd.length()==0||againPwd.length()==0) {
-            MediaUtils.showToast(SetPwdActivity.this,R.string.input_should_not_empty);
+            ToastUtils.showToast(SetPwdActivity.this,R.string.input_should_not_empty);
             return false;
         }
 
@@ -160,10 +160,10 @@ public class SetPwdActivity extends BaseActivity {
         if (newPwd.length()<minLen || againPwd.length()<minLen || newPwd.length()>maxLen||againPwd.length()>maxLen) {
             // The message takes the min and max lengths as format arguments, e.g. 6 and 16 give a
             // range text with those numbers.
-            MediaUtils.showToast(getContext(), String.format(getString(R.string.pwd_length_not_correct), minLen, maxLen));
+            ToastUtils.showToast(getContext(), String.format(getString(R.string.pwd_length_not_correct), minLen, maxLen));
             return false;
         } else if (!newPwd.equals(againPwd)) {
-            MediaUtils.showToast(SetPwdActivity.this,R.string.two_pwd_not_equals);
+            ToastUtils.showToast(SetPwdActivity.this,R.string.two_pwd_not_equals);
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.CategoryScene;
-import com.dalreno.molyo.data.SearchTypeModelProvider;
+import com.dalreno.molyo.cache.SearchTypeModelProvider;
 import com.dalreno.molyo.model.SearchTypeModel;
 import com.dalreno.molyo.util.AppHelper;
 import com.dalreno.molyo.util.ImageOptions;
@@ -51,8 +51,8 @@ public class AllCategoryListActivity extends BaseActivity {
 	private void loadCategories() {
 		// Categories depend on the current city; getCurrentCity must return a city with an id or
 		// this line throws.
-		SearchTypeModel searchTypeModel = SearchTypeModelProvider.getSearchTypeModel(AppHelper.getCurrentCity(getContext()).id);
-		channelAdapter.setData(searchTypeModel.channels);
+		SearchTypeModel searchTypeModel = SearchTypeModelProvider.getSearchType(AppHelper.getCurrentCity(getContext()).id);
+		channelAdapter.setItems(searchTypeModel.channels);
 	}
 
 	/**
@@ -91,6 +91,7 @@ public class AllCategoryListActivity extends BaseActivity {
 		 * clicked view's CategoryPair tag, not through its own adapter.
 		 */
 		AdapterView.OnItemClickListener categoryClickListener = new CategoryItemClickListener(this);
+		final AllCategoryListActivity activity = AllCategoryListActivity.this;
 
 		public ChannelAdapter(Context context, List<CategoryScene.SearchChannel> data) {
 			super(context, data);

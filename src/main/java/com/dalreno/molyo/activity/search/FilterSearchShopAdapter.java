@@ -23,7 +23,7 @@ public class FilterSearchShopAdapter extends BaseViewHolderAdapter {
 	}
 
 	@Override
-	public View newView(int position) {
+	public View createItemView(int position) {
 		View view = getInflater().inflate(R.layout.layout_home_shop_item, null);
 		return view;
 	}

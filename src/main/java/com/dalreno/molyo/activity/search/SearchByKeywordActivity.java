@@ -93,7 +93,7 @@ public class SearchByKeywordActivity extends BaseNetWorkActivity {
     }
 
     private void loadHotWords(final GridView gridView) {
-        ApiClient.get2(ApiUrls.ShopUrls.getUrlForHotKeyList(AppHelper.getCurrentCity(getContext()).id),
+        ApiClient.get2(ApiUrls.ShopUrls.getHotKeyList(AppHelper.getCurrentCity(getContext()).id),
                 new HotWordsResponseHandler(this, gridView));
     }
 
@@ -107,7 +107,7 @@ public class SearchByKeywordActivity extends BaseNetWorkActivity {
         resultView.setVisibility(View.GONE);
         // Leaving the results empties the adapter, so returning to results always starts from a
         // fresh first page.
-        resultAdapter.removeAll();
+        resultAdapter.clearItems();
     }
 
     @Override

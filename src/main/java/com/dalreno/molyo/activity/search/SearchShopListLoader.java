@@ -29,7 +29,7 @@ class SearchShopListLoader extends PagedListLoader<PagedResult<Shop.FilterSearch
     }
 
     @Override
-    public String buildUrl(int pageNo) {
+    public String getUrl(int pageNo) {
         CityList.City city = AppHelper.getCurrentCity(getContext());
         CityList.LocationCity locatedCity = AppHelper.getLocatedCity(getContext());
         // The keyword is read from the edit box at request time and trimmed, so every page uses
@@ -43,32 +43,32 @@ class SearchShopListLoader extends PagedListLoader<PagedResult<Shop.FilterSearch
     }
 
     @Override
-    public void onLoadStarted() {
-        super.onLoadStarted();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         activity.showLoading();
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void stopLoading() {
+        super.stopLoading();
         activity.showSuccess();
     }
 
     @Override
-    public void onRefreshDone() {
-        super.onRefreshDone();
+    public void onParsed() {
+        super.onParsed();
         // Stops the pull-to-refresh spinner once a load finishes.
         activity.resultListView.onRefreshComplete();
     }
 
     @Override
-    public void bindEmptyView() {
+    public void onFirstRequestEnd() {
         // The list shows emptyView by itself whenever the adapter is empty.
         activity.resultListView.getRefreshableView().setEmptyView(emptyView);
     }
 
     @Override
-    public void onEmpty() {
+    public void onFirstResultInvalid() {
 
     }
 
@@ -86,11 +86,11 @@ class SearchShopListLoader extends PagedListLoader<PagedResult<Shop.FilterSearch
 
     @Override
     public void onDataLoaded(MolyoResult<PagedResult<Shop.FilterSearchShop>> result) {
-        updatePageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
-        if (isRefresh()) {
+        setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+        if (isFirstPage()) {
             // A refresh replaces the items; other pages are appended.
-            activity.resultAdapter.clear();
+            activity.resultAdapter.clearItems();
         }
-        activity.resultAdapter.appendItems(result.body.list);
+        activity.resultAdapter.addItems(result.body.list);
     }
 }

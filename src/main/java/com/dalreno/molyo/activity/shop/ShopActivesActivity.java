@@ -65,6 +65,6 @@ public class ShopActivesActivity extends BaseNetWorkActivity {
         if (activesLoader == null) {
             activesLoader = new ShopActivesLoader(this, getContext(), listView, footerView);
         }
-        activesLoader.loadPage(activesLoader.getFirstPage());
+        activesLoader.loadPage(activesLoader.getFirstPageNumber());
     }
 }

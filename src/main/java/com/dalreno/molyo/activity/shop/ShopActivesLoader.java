@@ -29,14 +29,14 @@ class ShopActivesLoader extends PagedListLoader<PagedResult<Active>> {
     }
 
     @Override
-    public String buildUrl(int pageIndex) {
+    public String getUrl(int pageIndex) {
         // Page size comes from the base loader, so every request asks for the same number of
         // items.
         return ApiUrls.ActiveUrls.getActiveList(activity.shopId, getPageSize(), pageIndex);
     }
 
     @Override
-    public MolyoResult<PagedResult<Active>> parseResult(String s) {
+    public MolyoResult<PagedResult<Active>> parseResponse(String s) {
         // The TypeToken subclass keeps the full generic type, so Gson builds Active items instead
         // of raw maps.
         return ApiClient.gson.fromJson(s, new ShopActivesTypeToken(this).getType());
@@ -45,13 +45,13 @@ class ShopActivesLoader extends PagedListLoader<PagedResult<Active>> {
     @Override
     public boolean isEmptyResult(MolyoResult<PagedResult<Active>> entity) {
         // A failed result, a missing body or an empty or missing list all count as empty, so
-        // onResultLoaded only sees a non-null list.
+        // onDataLoaded only sees a non-null list.
         return entity == null || entity.body == null || !entity.isSuccess() || entity.body.list == null
                 || entity.body.list.size() == 0;
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<PagedResult<Active>> entity) {
+    public void onDataLoaded(MolyoResult<PagedResult<Active>> entity) {
         setPageInfo(entity.body.currentPage, entity.body.totalPages, entity.body.totalRecords);
 
         // Items are appended, so a reload must clear the adapter first or pages repeat.

@@ -176,7 +176,7 @@ public class ShopDetailActivity extends BaseNetWorkActivity {
 		ApiClient.get2(ApiUrls.ShopUrls.getShopInfo(shopId, AppHelper.getAccessToken()), new ShopDetailInfoCallback(this));
 	}
 
-	private void onShopLoaded(Shop shop) {
+	void onShopLoaded(Shop shop) {
 		Logger.log("");
 		if (shop != null) {
 			this.shop = shop;
@@ -197,7 +197,7 @@ public class ShopDetailActivity extends BaseNetWorkActivity {
 	 * INVISIBLE rather than GONE keeps both buttons' space reserved, so the layout doesn't shift
 	 * when they swap.
 	 */
-	private void updateCollectButtons(boolean collected) {
+	void updateCollectButtons(boolean collected) {
 		collect_shop_click_view.setVisibility(collected ? View.INVISIBLE : View.VISIBLE);
 		uncollect_shop_click_view.setVisibility(collected ? View.VISIBLE : View.INVISIBLE);
 	}
@@ -249,7 +249,7 @@ public class ShopDetailActivity extends BaseNetWorkActivity {
 			// 初始化ViewPageIndicator控件
 			shop_imgs_viewpager_indicator.setViewPager(imagesPager);
 			scheduleRefresh();
-			imagesPager.setOnTouchListener(new ViewPagerTouchListener(this));
+			imagesPager.setOnTouchListener(new ShopDetailTouchListener(this));
 
 			addrView.setOnClickListener(new ShopDetailMapNavigateClickListener(this, shop));
 			timePhoneTipsView.setOnClickListener(new ShopDetailViewClickListener(this, shop));
@@ -317,7 +317,7 @@ public class ShopDetailActivity extends BaseNetWorkActivity {
 				new ShopDetailPraiseResultListener(this, exp, likeView));
 	}
 
-	private void updatePraise(boolean praise, int count) {
+	void updatePraise(boolean praise, int count) {
 		findViewById(R.id.expe_liked_imgv).setVisibility(praise ? View.VISIBLE : View.INVISIBLE);
 		findViewById(R.id.expe_not_like_imgv).setVisibility(praise ? View.INVISIBLE : View.VISIBLE);
 		((TextView) findViewById(R.id.heart_count_txtv)).setText(count + "");

@@ -69,10 +69,10 @@ public class ShopFansOrActiveJoinersListActivity extends BaseNetWorkActivity{
 
 	
 	public void loadData(){
-		// The loader is created once; later calls continue from its current page count.
+		// The loader is created once; every call starts again from the first page.
 		if (loader == null) {
 			loader = new ShopFansOrJoinersLoader(this, getContext(), listView, null);
 		}
-		loader.load(loader.getPages());
+		loader.loadPage(loader.getFirstPageNumber());
 	}
 }

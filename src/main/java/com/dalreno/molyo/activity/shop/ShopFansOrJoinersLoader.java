@@ -31,7 +31,7 @@ class ShopFansOrJoinersLoader extends PagedListLoader<PagedResult<Shop.FollowerO
     }
 
     @Override
-    public String buildUrl(int pageIndex) {
+    public String getUrl(int pageIndex) {
         // Any type other than "shop" or "active" leaves this null, so no URL is built for it.
         String url = null;
         switch (activity.type) {
@@ -47,7 +47,7 @@ class ShopFansOrJoinersLoader extends PagedListLoader<PagedResult<Shop.FollowerO
     }
 
     @Override
-    public MolyoResult<PagedResult<Shop.FollowerOrJoiner>> parseResult(String s) {
+    public MolyoResult<PagedResult<Shop.FollowerOrJoiner>> parseResponse(String s) {
         return ApiClient.gson.fromJson(s, new ShopFansOrJoinersTypeToken(this).getType());
     }
 
@@ -55,8 +55,8 @@ class ShopFansOrJoinersLoader extends PagedListLoader<PagedResult<Shop.FollowerO
      * Only delegates, so it behaves the same as the inherited reload.
      */
     @Override
-    public void reload() {
-        super.reload();
+    public void onFirstLoad() {
+        super.onFirstLoad();
     }
 
     @Override
@@ -68,7 +68,7 @@ class ShopFansOrJoinersLoader extends PagedListLoader<PagedResult<Shop.FollowerO
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<PagedResult<Shop.FollowerOrJoiner>> entity) {
+    public void onDataLoaded(MolyoResult<PagedResult<Shop.FollowerOrJoiner>> entity) {
         setPageInfo(entity.body.currentPage, entity.body.totalPages, entity.body.totalRecords);
 
         // New followers or joiners are appended to what the adapter already shows.

@@ -34,7 +34,7 @@ class FansListLoader extends PagedListLoader<PagedResult<User.FansUser>> {
     }
 
     @Override
-    public MolyoResult<PagedResult<User.FansUser>> parseJson(String json) {
+    public MolyoResult<PagedResult<User.FansUser>> parseResponse(String json) {
         // The TypeToken subclass keeps the full generic type so Gson can build the nested result;
         // a plain Class would lose the element type.
         return ApiClient.gson
@@ -48,8 +48,8 @@ class FansListLoader extends PagedListLoader<PagedResult<User.FansUser>> {
 
 
     @Override
-    public void setupEmptyView() {
-        super.setupEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         // Viewing your own list shows a different empty view than viewing someone else's.
         if (AppHelper.isCurrentUser(getContext(), activity.userId)) {
             activity.listView.setEmptyView(activity.findViewById(R.id.empty_view_me));
@@ -67,19 +67,19 @@ class FansListLoader extends PagedListLoader<PagedResult<User.FansUser>> {
     }
 
     @Override
-    public void onLoadStart() {
-        super.onLoadStart();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         activity.showLoading();
     }
 
     @Override
-    public void onLoadFinish() {
-        super.onLoadFinish();
+    public void stopLoading() {
+        super.stopLoading();
         activity.showSuccess();
     }
 
     @Override
-    public void onLoadSuccess(MolyoResult<PagedResult<User.FansUser>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<User.FansUser>> result) {
         // result.body is read before the null check below, so a null result or body throws here.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         if (result != null && result.body.list != null) {

@@ -43,7 +43,7 @@ class FollowingListLoader extends PagedListLoader<PagedResult<User.FollowedUser>
     }
 
     @Override
-    public MolyoResult<PagedResult<User.FollowedUser>> parseJson(String json) {
+    public MolyoResult<PagedResult<User.FollowedUser>> parseResponse(String json) {
         // The cast only satisfies the compiler; Gson returns whatever the token type describes.
         return (MolyoResult<PagedResult<User.FollowedUser>>) ApiClient.gson.fromJson(json,
                                                                                      new FollowedPageTypeToken(
@@ -51,8 +51,8 @@ class FollowingListLoader extends PagedListLoader<PagedResult<User.FollowedUser>
     }
 
     @Override
-    public void setupEmptyView() {
-        super.setupEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         // Your own list and another user's list use different empty views.
         if (AppHelper.isCurrentUser(getContext(), activity.userId)) {
             activity.listView.setEmptyView(activity.findViewById(R.id.empty_view_me));
@@ -62,14 +62,14 @@ class FollowingListLoader extends PagedListLoader<PagedResult<User.FollowedUser>
     }
 
     @Override
-    public void onLoadStart() {
-        super.onLoadStart();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         activity.showLoading();
     }
 
     @Override
-    public void onLoadFinish() {
-        super.onLoadFinish();
+    public void stopLoading() {
+        super.stopLoading();
         activity.showSuccess();
     }
 
@@ -83,7 +83,7 @@ class FollowingListLoader extends PagedListLoader<PagedResult<User.FollowedUser>
 
 
     @Override
-    public void onLoadSuccess(MolyoResult<PagedResult<User.FollowedUser>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<User.FollowedUser>> result) {
         // result.body is used before the null check below, so a null result or body throws here.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         if (result != null && result.body.list != null) {

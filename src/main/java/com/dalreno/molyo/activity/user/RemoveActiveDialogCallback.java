@@ -17,7 +17,7 @@ class RemoveActiveDialogCallback implements AppHelper.DialogViewListener {
         this.holder = holder;
     }
     @Override
-    public void onViewClick(Dialog dlg, View dialogView) {
+    public void onClick(Dialog dlg, View dialogView) {
         dlg.dismiss();
         // The holder's item is captured at long-press time, so it refers to the row that was
         // pressed, even if the row is later reused.

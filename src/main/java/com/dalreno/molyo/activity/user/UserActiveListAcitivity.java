@@ -113,6 +113,6 @@ public class UserActiveListAcitivity extends BaseNetWorkActivity {
         if (pagedLoader == null) {
             pagedLoader = new UserActiveListLoader(this, getContext(), gridView, null);
         }
-        pagedLoader.loadPage(pagedLoader.getFirstPage());
+        pagedLoader.loadPage(pagedLoader.getFirstPageNumber());
     }
 }

@@ -32,7 +32,7 @@ class UserActiveListLoader extends PagedListLoader<PagedResult<Active.JoinedActi
     }
 
     @Override
-    public MolyoResult<PagedResult<Active.JoinedActive>> parseResult(String json) {
+    public MolyoResult<PagedResult<Active.JoinedActive>> parseResponse(String json) {
         return ApiClient.gson.fromJson(json, new UserActiveListTypeToken(this).getType());
     }
 
@@ -40,8 +40,8 @@ class UserActiveListLoader extends PagedListLoader<PagedResult<Active.JoinedActi
      * The owner sees a different empty placeholder from other viewers.
      */
     @Override
-    public void setupEmptyView() {
-        super.setupEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         if (AppHelper.isCurrentUser(getContext(), activity.userId)) {
             activity.gridView.setEmptyView(activity.findViewById(R.id.empty_view_me));
         } else {
@@ -50,29 +50,29 @@ class UserActiveListLoader extends PagedListLoader<PagedResult<Active.JoinedActi
     }
 
     /**
-     * A failed, missing or zero-length page counts as empty. That keeps onLoadSuccess away from a
+     * A failed, missing or zero-length page counts as empty. That keeps onDataLoaded away from a
      * null body or list.
      */
     @Override
-    public boolean isEmpty(MolyoResult<PagedResult<Active.JoinedActive>> result) {
+    public boolean isEmptyResult(MolyoResult<PagedResult<Active.JoinedActive>> result) {
         return result == null || result.body == null || !result.isSuccess()
                 || result.body.list == null || result.body.list.size() == 0;
     }
 
     @Override
-    public void onStartLoading() {
-        super.onStartLoading();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         activity.showLoading();
     }
 
     @Override
-    public void onFinishLoading() {
-        super.onFinishLoading();
+    public void stopLoading() {
+        super.stopLoading();
         activity.showSuccess();
     }
 
     @Override
-    public void onLoadSuccess(MolyoResult<PagedResult<Active.JoinedActive>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<Active.JoinedActive>> result) {
         // Stores the server's paging numbers, so later page requests follow currentPage and
         // totalPages.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);

@@ -66,6 +66,6 @@ public class UserFansListActivity extends BaseNetWorkActivity {
             footerView = getLayoutInflater().inflate(R.layout.layout_listview_footer, null);
             pagedLoader = new FansListLoader(this, getContext(), listView, footerView);
         }
-        pagedLoader.loadPage(pagedLoader.getFirstPage());
+        pagedLoader.loadPage(pagedLoader.getFirstPageNumber());
     }
 }

@@ -67,6 +67,6 @@ public class UserFollowingUsersListActivity extends BaseNetWorkActivity {
             footerView = getLayoutInflater().inflate(R.layout.layout_listview_footer, null);
             pagedLoader = new FollowingListLoader(this, getContext(), listView, footerView);
         }
-        pagedLoader.loadPage(pagedLoader.getFirstPage());
+        pagedLoader.loadPage(pagedLoader.getFirstPageNumber());
     }
 }

@@ -26,20 +26,20 @@ class ArticlePagedLoader extends PagedListLoader<Collection.CollectionPagedResul
     }
 
     @Override
-    public String buildUrl(int page) {
+    public String getUrl(int page) {
         // The access token and page size are put into each page's request URL.
         return ApiUrls.CollectUrls.getArticleCollectList(AppHelper.getAccessToken(), page, getPageSize());
     }
 
     @Override
-    public MolyoResult<Collection.CollectionPagedResult> parseResult(String res) {
+    public MolyoResult<Collection.CollectionPagedResult> parseResponse(String res) {
         Type type = new ArticleResultType(this).getType();
         return ApiClient.gson.fromJson(res, type);
     }
 
     @Override
-    public void setupEmptyView() {
-        super.setupEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         // Relies on the fragment's view existing, because getView() is dereferenced.
         fragment.listView.setEmptyView(fragment.getView().findViewById(R.id.empty_view));
     }
@@ -47,13 +47,13 @@ class ArticlePagedLoader extends PagedListLoader<Collection.CollectionPagedResul
     @Override
     public boolean isEmptyResult(MolyoResult<Collection.CollectionPagedResult> result) {
         // A null result, a failed status, or an empty or missing article list counts as empty, so
-        // onResultLoaded can read the article list without null checks.
+        // onDataLoaded can read the article list without null checks.
         return result == null || result.body == null || !result.isSuccess() || result.body.articleList == null || result.body.articleList.size() == 0;
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<Collection.CollectionPagedResult> result) {
-        // These counters decide which page getNextPage returns next.
+    public void onDataLoaded(MolyoResult<Collection.CollectionPagedResult> result) {
+        // These counters decide whether scrolling loads a next page.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         fragment.articleAdapter.addItems(result.body.articleList);
     }

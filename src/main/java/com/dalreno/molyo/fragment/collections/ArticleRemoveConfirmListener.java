@@ -18,7 +18,7 @@ class ArticleRemoveConfirmListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         // The dialog is closed first, then fetchArticle is called on the fragment with the
         // holder's article.
         dialog.dismiss();

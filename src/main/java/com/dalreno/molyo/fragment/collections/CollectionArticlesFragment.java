@@ -101,30 +101,30 @@ public class CollectionArticlesFragment extends BaseNetworkFragment {
     public void canGoBack() {
         // The loader is created lazily and only once, so later calls reuse its page state.
         if (loader == null) loader = new ArticlePagedLoader(this, getAppContext(), listView, null);
-        loader.loadPage(loader.getFirstPage());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
     ArticleListAdapter articleAdapter;
 
     protected void refreshList() {
         // The adapter is reset before reloading so rows from before the change are not shown.
-        articleAdapter.reset();
+        articleAdapter.clearItems();
         canGoBack();
     }
 
-    class ArticleListAdapter extends BaseListAdapter2<Collection.CollectionArticle, ArticleListAdapter.ArticleViewHolder> {
+    class ArticleListAdapter extends BaseListAdapter2<ArticleListAdapter.ArticleViewHolder> {
 
         public ArticleListAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public View newItemView(int pos) {
+        public View createItemView(int pos) {
             View view = getInflater().inflate(R.layout.layout_article_collections_list_item, null);
             return view;
         }
 
-        public ArticleViewHolder newHolder(int position, View view) {
+        public ArticleViewHolder createViewHolder(int position, View view) {
             return new ArticleViewHolder(view);
         }
 
@@ -159,7 +159,7 @@ public class CollectionArticlesFragment extends BaseNetworkFragment {
             }
         }
 
-        public void bindHolder(ArticleViewHolder holder, int position) {
+        public void bindViewHolder(ArticleViewHolder holder, int position) {
             holder.bind(position);
         }
     }

@@ -88,13 +88,13 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
         // The loader is built once and kept, so its paging state carries over between reloads.
         if (loader == null)
             loader = new ExperiencePagedLoader(this, getAppContext(), listView, null);
-        loader.loadPage(loader.getFirstPage());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
     protected void refreshList() {
         // Guarded because the adapter exists only after onInitView has run.
         if (adapter != null)
-            adapter.reset();
+            adapter.clearItems();
         loadList();
     }
 
@@ -136,7 +136,7 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
      * Adapter for collected experiences that reuses the discover list item layout and its click
      * targets.
      */
-    class CollectionsExperienceListAdapter extends BaseListAdapter2<Collection.CollectionExperience, CollectionsExperienceListAdapter.ViewHolder> {
+    class CollectionsExperienceListAdapter extends BaseListAdapter2<CollectionsExperienceListAdapter.ViewHolder> {
 
         Fragment fragment;
         Animation likeAnimation;
@@ -153,12 +153,12 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public View newItemView(int pos) {
+        public View createItemView(int pos) {
             View view = getInflater().inflate(R.layout.layout_discover_expe_list_item, null);
             return view;
         }
 
-        public ViewHolder newHolder(int position, View view) {
+        public ViewHolder createViewHolder(int position, View view) {
             return new ViewHolder(view);
         }
 
@@ -253,7 +253,7 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
             }
         }
 
-        public void bindHolder(ViewHolder holder, int position) {
+        public void bindViewHolder(ViewHolder holder, int position) {
             holder.bind(position);
         }
 

@@ -86,14 +86,13 @@ public class CollectionShopsFragment extends BaseNetworkFragment {
     }
 
     /**
-     * The loader is created once and kept, so each later call asks for the loader's next page
-     * rather than starting again.
+     * The loader is created once and kept; each call starts again from the first page.
      */
     public void refreshList() {
         if (loader == null) {
             loader = new FollowedShopsLoader(this, getAppContext(), listview, null);
         }
-        loader.loadPage(loader.getNextPage());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
     /**

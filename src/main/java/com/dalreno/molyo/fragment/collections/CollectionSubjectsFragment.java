@@ -110,14 +110,13 @@ public class CollectionSubjectsFragment extends BaseNetworkFragment {
     }
 
     /**
-     * Reuses one loader, so repeated calls move on page by page instead of reloading the first
-     * page.
+     * Reuses one loader; each call reloads from the first page.
      */
     public void refreshList() {
         if (loader == null) {
             loader = new SubjectPagedLoader(this, getAppContext(), listView, null);
         }
-        loader.loadPage(loader.getNextPage());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
     protected void onCollectChanged() {

@@ -26,12 +26,12 @@ class ExperiencePagedLoader extends PagedListLoader<Collection.CollectionPagedRe
     }
 
     @Override
-    public String buildUrl(int page) {
+    public String getUrl(int page) {
         return ApiUrls.CollectUrls.getExpCollectList(AppHelper.getAccessToken(), page, getPageSize());
     }
 
     @Override
-    public MolyoResult<Collection.CollectionPagedResult> parseResult(String jsonString) {
+    public MolyoResult<Collection.CollectionPagedResult> parseResponse(String jsonString) {
         Type type = new ExperienceResultType(this).getType();
         return ApiClient.gson.fromJson(jsonString, type);
     }
@@ -39,7 +39,7 @@ class ExperiencePagedLoader extends PagedListLoader<Collection.CollectionPagedRe
     @Override
     public boolean isEmptyResult(MolyoResult<Collection.CollectionPagedResult> result) {
         // A null result, a failed status, or a missing or empty experience list counts as empty,
-        // so onResultLoaded can assume a non-empty list.
+        // so onDataLoaded can assume a non-empty list.
         return result == null
                 || result.body == null
                 || !result.isSuccess()
@@ -48,7 +48,7 @@ class ExperiencePagedLoader extends PagedListLoader<Collection.CollectionPagedRe
     }
 
     @Override
-    public void onResultLoaded(MolyoResult<Collection.CollectionPagedResult> result) {
+    public void onDataLoaded(MolyoResult<Collection.CollectionPagedResult> result) {
         // The page counters from the server decide the next page to request.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         fragment.adapter.addItems(result.body.expList);
@@ -63,14 +63,14 @@ class ExperiencePagedLoader extends PagedListLoader<Collection.CollectionPagedRe
     }
 
     @Override
-    public void onRequestError() {
-        super.onRequestError();
+    public void onLoadFailed() {
+        super.onLoadFailed();
         fragment.showSuccess();
     }
 
     @Override
-    public void setupEmptyView() {
-        super.setupEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         // Relies on getView() being non-null when this is called.
         fragment.listView.setEmptyView(fragment.getView().findViewById(R.id.empty_view));
     }

@@ -18,7 +18,7 @@ class ExperienceRemoveConfirmListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         // The dialog is closed before fetchExperience is called with the holder's experience.
         dialog.dismiss();
         parent.fragment.fetchExperience(holder.experience);

@@ -26,7 +26,7 @@ class FollowedShopsLoader extends PagedListLoader<PagedResult<Shop.FollowedShop>
     }
 
     @Override
-    public String buildPageUrl(int nextPage) {
+    public String getUrl(int nextPage) {
         // Each page request carries the user id, the access token and the page size along with the
         // page number.
         return ApiUrls.CollectUrls.getShopCollectList(AppHelper.getLoggedInUserId(getContext()), AppHelper.getAccessToken(), nextPage, getPageSize());
@@ -45,28 +45,28 @@ class FollowedShopsLoader extends PagedListLoader<PagedResult<Shop.FollowedShop>
 
     @Override
     public void onDataLoaded(MolyoResult<PagedResult<Shop.FollowedShop>> result) {
-        // Page info must be set from the body before the next buildPageUrl call, so paging
+        // Page info must be set from the body before the next getUrl call, so paging
         // continues from this page.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         fragment.adapter.addItems(result.body.list);
     }
 
     @Override
-    public void onLoadStart() {
-        super.onLoadStart();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         // The super call runs first, then the fragment shows its loading view.
         fragment.showLoading();
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void stopLoading() {
+        super.stopLoading();
         fragment.showSuccess();
     }
 
     @Override
-    public void bindEmptyView() {
-        super.bindEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         // The list only shows the fragment's empty_view once the base class has bound its own.
         fragment.listview.setEmptyView(fragment.empty_view);
     }

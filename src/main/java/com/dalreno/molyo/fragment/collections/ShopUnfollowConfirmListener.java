@@ -20,7 +20,7 @@ class ShopUnfollowConfirmListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View confirmView) {
+    public void onClick(Dialog dialog, View confirmView) {
         // The dialog is dismissed before the unfollow starts, so it closes even if unfollowShop
         // throws.
         dialog.dismiss();

@@ -26,21 +26,21 @@ class SubjectPagedLoader extends PagedListLoader<Collection.CollectionPagedResul
     }
 
     @Override
-    public String buildUrl(int page) {
+    public String getUrl(int page) {
         // The access token is read again for each page, so a token change applies from the next
         // request on.
         return ApiUrls.CollectUrls.getSubCollectList(AppHelper.getAccessToken(), page, getPageSize());
     }
 
     @Override
-    public MolyoResult<Collection.CollectionPagedResult> parseResult(String res) {
+    public MolyoResult<Collection.CollectionPagedResult> parseResponse(String res) {
         Type type = new SubjectResultType(this).getType();
         return ApiClient.gson.fromJson(res, type);
     }
 
     @Override
-    public void setupEmptyView() {
-        super.setupEmptyView();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         // Relies on getView() being non-null, so this must run while the fragment's view exists.
         fragment.listView.setEmptyView(fragment.getView().findViewById(R.id.empty_view));
     }
@@ -54,22 +54,22 @@ class SubjectPagedLoader extends PagedListLoader<Collection.CollectionPagedResul
     }
 
     @Override
-    public void onRequestError() {
-        super.onRequestError();
+    public void onLoadFailed() {
+        super.onLoadFailed();
         fragment.showSuccess();
     }
 
     @Override
     public boolean isEmptyResult(MolyoResult<Collection.CollectionPagedResult> result) {
         // A null result, a failed status, or an empty or missing subject list all count as empty,
-        // so onResultLoaded only ever sees a non-empty subject list.
+        // so onDataLoaded only ever sees a non-empty subject list.
         return result == null || result.body == null || !result.isSuccess() || result.body.subjectList == null || result.body.subjectList.size() == 0;
     }
 
 
     @Override
-    public void onResultLoaded(MolyoResult<Collection.CollectionPagedResult> result) {
-        // The server's page counters decide what getNextPage returns on the next call.
+    public void onDataLoaded(MolyoResult<Collection.CollectionPagedResult> result) {
+        // The server's page counters decide whether scrolling loads a next page.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
         fragment.adapter.addItems(result.body.subjectList);
     }

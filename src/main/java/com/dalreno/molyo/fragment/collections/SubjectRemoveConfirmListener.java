@@ -19,7 +19,7 @@ class SubjectRemoveConfirmListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onClick(Dialog dialog, View view) {
         // The dialog is closed before the request starts, so it disappears even if the request
         // fails.
         dialog.dismiss();

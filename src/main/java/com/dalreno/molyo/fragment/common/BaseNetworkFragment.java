@@ -45,6 +45,7 @@ public abstract class BaseNetworkFragment extends Fragment {
             // Restores the hidden flag saved in onSaveInstanceState under "mVisible".
             visible = savedInstanceState.getBoolean("mVisible");
         }
+        onRegister();
         // A fragment hidden before recreation is hidden again, since recreation would otherwise
         // show it.
         if (!visible) {
@@ -67,10 +68,38 @@ public abstract class BaseNetworkFragment extends Fragment {
      */
     public void onInitArgs(Bundle savedInstanceState) {}
 
+    public void initArgs(Bundle args) {
+        onInitArgs(args);
+    }
+
+    public void readArguments(Bundle args) {
+        initArgs(args);
+    }
+
     /**
      * 加载并配置View
      */
     public void onInitView(View view) {}
+
+    public void initView(View view) {
+        onInitView(view);
+    }
+
+    public void initViews(View view) {
+        initView(view);
+    }
+
+    public Context getHostContext() {
+        return getActivity();
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public void onRegister() {}
+
+    public void onUnregister() {}
 
     public LayoutInflater getInflater() {
         return LayoutInflater.from(getAppContext());
@@ -160,6 +189,7 @@ public abstract class BaseNetworkFragment extends Fragment {
         // onStartLoading is called on destroy as well as onPageStop; both are empty hooks here.
         onStartLoading();
         onPageStop();
+        onUnregister();
     }
 
     public void onPageShow(){}
@@ -220,8 +250,20 @@ public abstract class BaseNetworkFragment extends Fragment {
         networkErrorView.setOnClickListener(new RetryClickListener(this, retryAction));
     }
 
+    public void showNoNetwork(Runnable retryAction) {
+        showNetworkError(retryAction);
+    }
+
+    public void showRetry(Runnable retryAction) {
+        showNetworkError(retryAction);
+    }
+
     public void showLoading() {
         setState(LoadState.loading);
+    }
+
+    public void showProgress() {
+        showLoading();
     }
 
     public void showServerError(String errorMsg) {

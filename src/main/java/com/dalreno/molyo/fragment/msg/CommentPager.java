@@ -29,21 +29,21 @@ class CommentPager extends PagedListLoader<PagedResult<PushMessage.MsgComment>> 
     }
 
     @Override
-    public String buildUrl(int page) {
-        return ApiUrls.PushUrls.getResponseList(AppHelper.getAccessToken(), getParamId(), page);
+    public String getUrl(int page) {
+        return ApiUrls.PushUrls.getResponseList(AppHelper.getAccessToken(), getPageSize(), page);
     }
 
     @Override
-    public void onLoadStart() {
-        super.onLoadStart();
+    public void onFirstLoad() {
+        super.onFirstLoad();
         // The empty view is attached only once loading starts, so it does not flash before the
         // first request.
         fragment.listView.getRefreshableView().setEmptyView(emptyView);
     }
 
     @Override
-    public void onLoadEnd() {
-        super.onLoadEnd();
+    public void stopLoading() {
+        super.stopLoading();
         fragment.listView.onRefreshComplete();
     }
 
@@ -62,7 +62,7 @@ class CommentPager extends PagedListLoader<PagedResult<PushMessage.MsgComment>> 
     }
 
     @Override
-    public void onLoaded(MolyoResult<PagedResult<PushMessage.MsgComment>> result) {
+    public void onDataLoaded(MolyoResult<PagedResult<PushMessage.MsgComment>> result) {
         fragment.loadUnreadCount();
         // The total record count is passed for both of the last two arguments.
         setPageInfo(result.body.currentPage, result.body.totalRecords, result.body.totalRecords);

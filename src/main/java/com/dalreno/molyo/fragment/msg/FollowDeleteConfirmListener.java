@@ -19,7 +19,7 @@ class FollowDeleteConfirmListener implements AppHelper.DialogViewListener {
     }
 
     @Override
-    public void onConfirm(Dialog dlg, View v) {
+    public void onClick(Dialog dlg, View v) {
         dlg.dismiss();
         // One is taken off because list positions count the pull-to-refresh header row. Tapping
         // position 3 deletes adapter item 2.

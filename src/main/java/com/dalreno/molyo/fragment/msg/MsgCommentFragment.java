@@ -121,8 +121,7 @@ public class MsgCommentFragment extends BaseNetworkFragment {
             View emptyView = getView().findViewById(R.id.empty_view);
             loader = new CommentPager(this, getAppContext(), listView.getRefreshableView(), null, emptyView);
         }
-        // Loads whatever page the loader currently points at, not always the first page.
-        loader.load(loader.getCurrentPage());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
     /**
@@ -168,7 +167,7 @@ public class MsgCommentFragment extends BaseNetworkFragment {
      */
     private void handleAction(String action) {
         if (action.equals(ACTION_delete_all_message)) {
-            adapter.resetItems();
+            adapter.clearItems();
             loadData();
         }
     }
@@ -189,7 +188,6 @@ public class MsgCommentFragment extends BaseNetworkFragment {
             bindViewHolder((CommentViewHolder) holder, position);
         }
 
-        @Override
         public Object createHolder(int position, View itemView) {
             return createViewHolder(position, itemView);
         }
@@ -199,7 +197,7 @@ public class MsgCommentFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public View inflateItemView(int position) {
+        public View createItemView(int position) {
             return getInflater().inflate(R.layout.layout_msg_comment_item, null);
         }
 

@@ -119,7 +119,7 @@ public class MsgFollowAndPraiseFragment extends BaseNetworkFragment {
             loader = new MsgNoticeLoader(this, getAppContext(), listView.getRefreshableView(), null,
                                          emptyView);
         }
-        loader.load(loader.getCurrentPage());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
     /**

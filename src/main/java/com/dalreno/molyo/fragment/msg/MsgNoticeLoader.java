@@ -10,7 +10,7 @@ import com.dalreno.molyo.bean.PagedResult;
 import com.dalreno.molyo.bean.PushMessage;
 import com.dalreno.molyo.util.ApiClient;
 import com.dalreno.molyo.util.AppHelper;
-import com.dalreno.molyo.api.PushUrls;
+import com.dalreno.molyo.api.ApiUrls.PushUrls;
 
 /**
  * Pages notices into the fragment's list and shows the empty view when a page has no items.
@@ -30,7 +30,7 @@ class MsgNoticeLoader extends
     }
 
     @Override
-    public String buildUrl(int currentPage) {
+    public String getUrl(int currentPage) {
         // Page size and page number come from the base loader; the access token is read on every
         // call.
         return PushUrls.getNoticeList(AppHelper.getAccessToken(), getPageSize(),
@@ -38,16 +38,16 @@ class MsgNoticeLoader extends
     }
 
     @Override
-    public void setEmptyView2() {
-        super.setEmptyView2();
+    public void onFirstRequestEnd() {
+        super.onFirstRequestEnd();
         // The empty view is attached to the inner list of the pull-to-refresh widget, not to the
         // widget itself.
         fragment.listView.getRefreshableView().setEmptyView(emptyView);
     }
 
     @Override
-    public void onRefreshDone() {
-        super.onRefreshDone();
+    public void stopLoading() {
+        super.stopLoading();
         // Ends the pull-to-refresh animation after the base class has finished its own refresh
         // handling.
         fragment.listView.onRefreshComplete();
@@ -62,7 +62,7 @@ class MsgNoticeLoader extends
     }
 
     @Override
-    public boolean isResultEmpty(
+    public boolean isEmptyResult(
             MolyoResult<PagedResult<PushMessage.MsgNotice>> result) {
         // A null result, null body, failed status, null list or zero-length list all count as
         // empty, so the data path below only ever sees a non-empty list.

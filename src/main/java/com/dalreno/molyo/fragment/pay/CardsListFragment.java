@@ -99,7 +99,7 @@ public class CardsListFragment extends BaseNetworkFragment {
     private void refreshCards(){
         // Clearing first drops stale cards so a refresh after payment or add/remove never shows
         // old and new pages together.
-        adapter.clear();
+        adapter.clearItems();
         checkNetworkAndLoad();
     }
 
@@ -143,20 +143,20 @@ public class CardsListFragment extends BaseNetworkFragment {
     }
 
 
-    class WalletItemsAdapter extends BaseListAdapter<WalletItemsAdapter.CardItemHolder, Other.MembershipCard>{
+    class WalletItemsAdapter extends BaseListAdapter<WalletItemsAdapter.CardItemHolder>{
 
         public WalletItemsAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public View inflateItemView(int position) {
+        public View createItemView(int position) {
             View view = getLayoutInflater().inflate(R.layout.layout_member_card_full_item, null);
             return view;
         }
 
         @Override
-        public CardItemHolder newItemHolder(int position, View view) {
+        public CardItemHolder createViewHolder(int position, View view) {
             CardItemHolder holder = new CardViewHolder(view);
             return holder;
         }
@@ -165,7 +165,7 @@ public class CardsListFragment extends BaseNetworkFragment {
          * Every holder comes from newItemHolder as a CardViewHolder, so this cast holds.
          */
         @Override
-        public void bindHolder(CardItemHolder holder, int position) {
+        public void bindViewHolder(CardItemHolder holder, int position) {
             CardViewHolder cardHolder = (CardViewHolder) holder;
 
             Other.MembershipCard card = holder.item;

@@ -92,7 +92,7 @@ public class CollectionProductsFragment extends BaseNetworkFragment {
         // same loader.
         if (productPager == null)
             productPager = new ProductPageCallback(this, getHostContext(), listview);
-        productPager.load(PagedLoader.defaultPage());
+        productPager.loadPage(PagedLoader.firstPage());
     }
 
     @Subscribe
@@ -106,7 +106,7 @@ public class CollectionProductsFragment extends BaseNetworkFragment {
 
     private void reloadAll() {
         if (adapter != null)
-            adapter.clear();
+            adapter.clearItems();
         loadFirstPage();
     }
 

@@ -215,15 +215,15 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
             super(ctx);
         }
 
-        @Override public View newItemView(int position) {
+        @Override public View createItemView(int position) {
             return getInflater().inflate(R.layout.layout_product_payed_item_qrcode_item, null);
         }
 
-        @Override public ViewHolder createHolder(int position, View convertView) {
+        @Override public ViewHolder createViewHolder(int position, View convertView) {
             return new ViewHolder(convertView);
         }
 
-        @Override public void bindHolder(ViewHolder holder, int position) {
+        @Override public void bindViewHolder(ViewHolder holder, int position) {
             holder.updateState();
         }
 

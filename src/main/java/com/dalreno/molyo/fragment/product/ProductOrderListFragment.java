@@ -135,7 +135,7 @@ public class ProductOrderListFragment extends BaseNetworkFragment {
         }
         // Always starts from the first page, so each call reloads rather than appends the next
         // page.
-        loader.load(PagedLoader.firstPage());
+        loader.loadPage(PagedLoader.firstPage());
     }
 
     /**
@@ -149,7 +149,7 @@ public class ProductOrderListFragment extends BaseNetworkFragment {
     protected void reloadOrders(){
         // The adapter is emptied first so that the reloaded first page does not sit after the old
         // rows.
-        adapter.clear();
+        adapter.clearItems();
         fetchOrders();
     }
 
@@ -163,12 +163,12 @@ public class ProductOrderListFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public View inflateItem(int position) {
+        public View createItemView(int position) {
             return getInflater().inflate(R.layout.layout_product_payed_item, null);
         }
 
         @Override
-        public Object newHolder(int position, View convertView) {
+        public Object createViewHolder(int position, View convertView) {
             return createHolder(position, convertView);
         }
 
@@ -177,7 +177,7 @@ public class ProductOrderListFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void bindHolder(Object holder, int position) {
+        public void bindViewHolder(Object holder, int position) {
             bindHolder((ViewHolder) holder, position);
         }
 

@@ -103,7 +103,7 @@ public class ProductsListFragment extends BaseNetworkFragment {
             loader = new ProductsPageLoader(this, getContext(), all_products_listview, footer);
         }
         // Each call restarts from the first page.
-        loader.load(PagedLoader.firstPage());
+        loader.loadPage(PagedLoader.firstPage());
     }
 
 }

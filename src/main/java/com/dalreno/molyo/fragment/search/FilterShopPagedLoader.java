@@ -31,7 +31,7 @@ class FilterShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   }
 
   @Override
-  public String buildUrl(int pageIndex2) {
+  public String getUrl(int pageIndex2) {
     CityList.City city = AppHelper.getCurrentCity(getContext());
     CityList.LocationCity location = AppHelper.getLocatedCity(getContext());
     // Stays null when searchType matches none of the three branches, and that null is returned as
@@ -63,31 +63,31 @@ class FilterShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   }
 
   @Override
-  public void onLoadStart() {
-    super.onLoadStart();
+  public void onFirstLoad() {
+    super.onFirstLoad();
     fragment.showLoading();
-  }// onLoadStart()
+  }// onFirstLoad()
 
   @Override
-  public void onLoadEnd() {
-    super.onLoadEnd();
+  public void stopLoading() {
+    super.stopLoading();
     fragment.showSuccess();
-  }// onLoadEnd()
+  }// stopLoading()
 
   @Override
-  public void setEmptyView2() {
+  public void onFirstRequestEnd() {
     // The empty view is attached to the inner list, not to the refresh wrapper.
     fragment.listView.getRefreshableView().setEmptyView(emptyView);
   }
 
   @Override
-  public void onNoMoreData() {
+  public void onFirstResultInvalid() {
     // 覆盖默认行为, 不做任何处理
   }
 
   @Override
-  public void onRequestComplete() {
-    super.onRequestComplete();
+  public void onParsed() {
+    super.onParsed();
     // Stops the pull-to-refresh indicator once any request finishes.
     fragment.listView.onRefreshComplete();
   }
@@ -98,7 +98,7 @@ class FilterShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   }
 
   @Override
-  public boolean isResultEmpty(MolyoResult<PagedResult<Shop.FilterSearchShop>> result) {
+  public boolean isEmptyResult(MolyoResult<PagedResult<Shop.FilterSearchShop>> result) {
     // A failed response or an empty list counts as empty, so onDataLoaded can read body.list
     // without checks.
     return result == null || result.body == null || !result.isSuccess()
@@ -108,7 +108,7 @@ class FilterShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   @Override
   public void onDataLoaded(MolyoResult<PagedResult<Shop.FilterSearchShop>> result) {
     // Page info is updated first, so isFirstPage() reflects this response.
-    updatePageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+    setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
     if (isFirstPage()) {
       fragment.shopAdapter.clearItems();
     }// if

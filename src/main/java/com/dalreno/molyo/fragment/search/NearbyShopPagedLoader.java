@@ -29,7 +29,7 @@ class NearbyShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   }
 
   @Override
-  public String buildUrl(int pageIndex2) {
+  public String getUrl(int pageIndex2) {
     CityList.City city = AppHelper.getCurrentCity(getContext());
     CityList.LocationCity location = AppHelper.getLocatedCity(getContext());
     // With no located city, 0.0/0.0 is sent as the coordinates rather than leaving them out.
@@ -46,20 +46,20 @@ class NearbyShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   }
 
   @Override
-  public void onLoadStart() {
-    super.onLoadStart();
+  public void onFirstLoad() {
+    super.onFirstLoad();
     fragment.showLoading();
   }
 
   @Override
-  public void onLoadEnd() {
-    super.onLoadEnd();
+  public void stopLoading() {
+    super.stopLoading();
     fragment.showSuccess();
   }
 
   @Override
-  public void onRefreshDone() {
-    super.onRefreshDone();
+  public void onParsed() {
+    super.onParsed();
     fragment.listView.onRefreshComplete();
   }
 
@@ -71,7 +71,7 @@ class NearbyShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   }
 
   @Override
-  public boolean isResultEmpty(MolyoResult<PagedResult<Shop.FilterSearchShop>> result) {
+  public boolean isEmptyResult(MolyoResult<PagedResult<Shop.FilterSearchShop>> result) {
     // A failed response, a missing body or an empty list all count as empty, so onDataLoaded only
     // sees a non-empty list.
     return result == null || result.body == null || !result.isSuccess()
@@ -82,7 +82,7 @@ class NearbyShopPagedLoader extends PagedListLoader<PagedResult<Shop.FilterSearc
   public void onDataLoaded(MolyoResult<PagedResult<Shop.FilterSearchShop>> result) {
     // Page info is updated before isFirstPage() is checked, so that check sees the page just
     // received.
-    updatePageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
+    setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
     if (isFirstPage()) {
       // The first page replaces the old items, and later pages append to them.
       fragment.shopAdapter.clearItems();

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalreno.molyo.R;
-import com.dalreno.molyo.data.SearchTypeModelProvider;
+import com.dalreno.molyo.cache.SearchTypeModelProvider;
 import com.dalreno.molyo.bean.CategoryScene;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
 import com.dalreno.molyo.model.SearchTypeModel;
@@ -162,7 +162,7 @@ public class SearchFilterFragment extends BaseNetworkFragment {
         selectedAreaId = args.getString("selectedAreaId");
         selectedLifeCircleId = args.getString("selectedLifeCircleId");
         // Filter data comes from the model of the current city.
-        typeModel = SearchTypeModelProvider.getModel(AppHelper
+        typeModel = SearchTypeModelProvider.getSearchType(AppHelper
                 .getCurrentCity(getAppContext()).id);
         channels = typeModel.channels;
         scenes = typeModel.scenes;
@@ -267,7 +267,7 @@ public class SearchFilterFragment extends BaseNetworkFragment {
     /**
      * Returns the first match or 0 when the id is null or not found, so callers never get -1.
      */
-    private int indexOfChannel(String channelId) {
+    int indexOfChannel(String channelId) {
         int index = 0;
         if (channelId == null) {
             return index;
@@ -281,7 +281,7 @@ public class SearchFilterFragment extends BaseNetworkFragment {
         return index;
     }
 
-    private int indexOfArea(String areaId) {
+    int indexOfArea(String areaId) {
         int index = 0;
         if (areaId == null) {
             return index;

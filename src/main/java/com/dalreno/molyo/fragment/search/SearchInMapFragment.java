@@ -50,7 +50,7 @@ import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.util.Logger;
 import com.dalreno.molyo.util.NetworkUtils;
 import com.dalreno.molyo.util.ToastUtils;
-import com.dalreno.molyo.api.ShopUrls;
+import com.dalreno.molyo.api.ApiUrls.ShopUrls;
 import com.dalreno.molyo.map.icon.MapIconLoader;
 import com.dalreno.molyo.view.adapter.base.BaseListAdapter2;
 
@@ -291,6 +291,7 @@ public class SearchInMapFragment extends BaseNetworkFragment implements View.OnC
         if (container != null) {
             if (container.count == 1) {
                 selectedMarker = marker;
+                marker.showInfoWindow();
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(marker.getPosition(),
                         aMap.getCameraPosition().zoom);
                 aMap.animateCamera(cameraUpdate, 300, null);
@@ -303,6 +304,7 @@ public class SearchInMapFragment extends BaseNetworkFragment implements View.OnC
                     aMap.animateCamera(cameraUpdate, 300, null);
                 } else {
                     selectedMarker = marker;
+                    marker.showInfoWindow();
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(marker.getPosition(),
                             aMap.getCameraPosition().zoom);
                     aMap.animateCamera(cameraUpdate, 300, null);
@@ -489,7 +491,7 @@ public class SearchInMapFragment extends BaseNetworkFragment implements View.OnC
      * removed, and only new containers get markers, so unchanged markers are not redrawn. A null
      * list leaves the map as it is.
      */
-    private void updateShopMarkers(ArrayList<Shop.MapShopsContainer> containers) {
+    void updateShopMarkers(ArrayList<Shop.MapShopsContainer> containers) {
         if (containers != null) {
             if (shopMarkers == null) {
                 for (Shop.MapShopsContainer container : containers) {
@@ -612,7 +614,7 @@ public class SearchInMapFragment extends BaseNetworkFragment implements View.OnC
         }
 
         @Override
-        public View newItemView(int position) {
+        public View createItemView(int position) {
             return getLayoutInflater().inflate(R.layout.layout_map_info_window_item, null);
         }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalreno.molyo.R;
-import com.dalreno.molyo.data.SearchTypeModelProvider;
+import com.dalreno.molyo.cache.SearchTypeModelProvider;
 import com.dalreno.molyo.activity.common.PagedListLoader;
 import com.dalreno.molyo.activity.search.FilterSearchShopAdapter;
 import com.dalreno.molyo.activity.search.SearchByFilterActivity;
@@ -113,7 +113,7 @@ public class SearchShopListByFilterFragment extends BaseNetworkFragment implemen
 	public void onInitArgs(Bundle args) {
 		// Builds the channel list for the current city; getCurrentCity must not return null here.
 		String id = AppHelper.getCurrentCity(getAppContext()).id;
-		searchTypeModel = SearchTypeModelProvider.getSearchTypeModel(id);
+		searchTypeModel = SearchTypeModelProvider.getSearchType(id);
 
 		this.searchType = args.getString("searchType");
 		this.channelId = args.getString("selectedChannelId");

@@ -44,12 +44,12 @@ public class CollectionProductsAdapter extends BaseListAdapter<CollectionProduct
 	}
 
 	@Override
-	public ViewHolder newViewHolder(int position, View itemView) {
+	public ViewHolder createViewHolder(int position, View itemView) {
 		return new ViewHolder(itemView);
 	}
 
 	@Override
-	public void bindItem(ViewHolder holder, int position) {
+	public void bindViewHolder(ViewHolder holder, int position) {
 		// The label is hidden with GONE rather than left blank, so it takes no space when sale
 		// state is off.
 		if (showSaleState) {

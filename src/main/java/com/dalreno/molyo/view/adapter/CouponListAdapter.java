@@ -29,12 +29,12 @@ public class CouponListAdapter extends BaseListAdapter<CouponListAdapter.ViewHol
 	}
 
 	@Override
-	public ViewHolder newViewHolder(int position, View itemView) {
+	public ViewHolder createViewHolder(int position, View itemView) {
 		return new ViewHolder(itemView);
 	}
 
 	@Override
-	public void bindItem(ViewHolder holder, int position) {
+	public void bindViewHolder(ViewHolder holder, int position) {
 		final Coupon item = (Coupon) getItem(position);
 		
 		CouponState couponState = item.getCouponState();

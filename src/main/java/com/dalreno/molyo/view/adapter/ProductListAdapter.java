@@ -38,12 +38,12 @@ public class ProductListAdapter extends BaseListAdapter<ProductListAdapter.ViewH
 	}
 
 	@Override
-	public ViewHolder newViewHolder(int position, View itemView) {
+	public ViewHolder createViewHolder(int position, View itemView) {
 		return new ViewHolder(itemView);
 	}
 
 	@Override
-	public void bindItem(ViewHolder holder, int position) {
+	public void bindViewHolder(ViewHolder holder, int position) {
 		// Binding lives in the holder, which reads the item from the adapter by position.
 		holder.bindPosition(position);
 	}

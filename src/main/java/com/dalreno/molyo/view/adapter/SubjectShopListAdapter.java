@@ -38,12 +38,12 @@ public class SubjectShopListAdapter extends BaseListAdapter<SubjectShopListAdapt
 	}
 
 	@Override
-	public ViewHolder newViewHolder(int position, View itemView) {
+	public ViewHolder createViewHolder(int position, View itemView) {
 		return new ViewHolder(itemView);
 	}
 
 	@Override
-	public void bindItem(ViewHolder holder, int position) {
+	public void bindViewHolder(ViewHolder holder, int position) {
 		SubjectShop item = (SubjectShop) getItem(position);
 		// Sets holder.item here, unlike the collection adapter, which relies on it being set
 		// elsewhere.

@@ -92,7 +92,7 @@ public class WalletMessagesActivity extends BaseNetWorkActivity {
         }
 
         @Override
-        public void bindItem(Object viewHolder, int position) {
+        public void bindViewHolder(Object viewHolder, int position) {
             fillHolder((ViewHolder) viewHolder, position);
         }
 

@@ -20,7 +20,7 @@ import com.dalreno.molyo.utils.DisplayUtils;
 import com.dalreno.molyo.utils.ImageLoader;
 import com.dalreno.molyo.utils.Logger;
 import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.view.adapter.base.BaseListAdapter;
+import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 import com.dalreno.molyo.view.custom.FitYCropXImageView;
 import com.squareup.otto.Subscribe;
 
@@ -77,7 +77,7 @@ public class AddCommonCardsAcivity extends BaseNetWorkActivity{
         }
         // Always restarts from the first page, so a reload after a bus event rebuilds the list
         // from the top.
-        loadMoreHelper.loadPage(loadMoreHelper.getFirstPage());
+        loadMoreHelper.loadPage(loadMoreHelper.getFirstPageNumber());
     }
 
     /**
@@ -88,7 +88,7 @@ public class AddCommonCardsAcivity extends BaseNetWorkActivity{
         loadCards();
     }
 
-    class CardsListAdapter extends BaseListAdapter<Other.WalletCard, CardsListAdapter.ViewHolder> {
+    class CardsListAdapter extends BaseListAdapter<CardsListAdapter.ViewHolder> {
 
         public CardsListAdapter(Context context) {
             super(context);
@@ -105,7 +105,7 @@ public class AddCommonCardsAcivity extends BaseNetWorkActivity{
         }
 
         @Override
-        public void bindView(ViewHolder holder, int position) {
+        public void bindViewHolder(ViewHolder holder, int position) {
             // Exactly one of the two buttons is visible. Both are set on every bind because rows
             // are recycled.
             holder.add_to_common_card_btn.setVisibility((holder.item.addedFlag)? View.GONE : View.VISIBLE);

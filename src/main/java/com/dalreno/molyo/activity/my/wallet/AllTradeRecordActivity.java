@@ -66,6 +66,6 @@ public class AllTradeRecordActivity extends BaseNetWorkActivity{
             loadMoreHelper = new RecordsFooterLoader(this, getContext(), records_listview, footerView);
         }
         // Every load restarts from the first page.
-        loadMoreHelper.loadPage(loadMoreHelper.getFirstPage());
+        loadMoreHelper.loadPage(loadMoreHelper.getFirstPageNumber());
     }
 }

@@ -130,7 +130,7 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
                     loadView);
             cardsLoader = loader;
         }
-        cardsLoader.load(cardsLoader.getInitialRequest());
+        cardsLoader.loadPage(cardsLoader.getFirstPageNumber());
     }
 
     /**
@@ -205,12 +205,12 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
         }
 
         @Override
-        public void bindHolder(Object holder, int position) {
+        public void bindViewHolder(Object holder, int position) {
             bindCardHolder((WalletCardHolder) holder, position);
         }
 
         @Override
-        public Object createHolder(int position, View rootView) {
+        public Object createViewHolder(int position, View rootView) {
             return newCardHolder(position, rootView);
         }
 

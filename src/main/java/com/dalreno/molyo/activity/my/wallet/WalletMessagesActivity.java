@@ -81,7 +81,7 @@ public class WalletMessagesActivity extends BaseNetWorkActivity{
                     footerView);
             loader=tmpLoader;
         }
-        loader.load(loader.getInitialRequest());
+        loader.loadPage(loader.getFirstPageNumber());
     }
 
 
@@ -92,12 +92,12 @@ public class WalletMessagesActivity extends BaseNetWorkActivity{
         }
 
         @Override
-        public void bindHolder(Object holder, int position) {
+        public void bindViewHolder(Object holder, int position) {
             bindMessageHolder((ViewHolder) holder, position);
         }
 
         @Override
-        public Object createHolder(int position, View rootView) {
+        public Object createViewHolder(int position, View rootView) {
             return newMessageHolder(position, rootView);
         }
 

@@ -98,7 +98,7 @@ public class ChooseShopByCardActivity extends BaseNetWorkActivity {
 			DisplayUtils.openShopPage(getContext(), shop.id, allowPay);
 		} else {
 			toolbar_titleTxtv.setText("选择门店");
-			shopAdapter.clear();
+			shopAdapter.clearItems();
 			shopAdapter.addAll(result.list);
 		}
 	}
@@ -121,17 +121,16 @@ public class ChooseShopByCardActivity extends BaseNetWorkActivity {
 		}
 
 		@Override
-		public void bindView(Object holder, int pos) {
+		public void bindViewHolder(Object holder, int pos) {
 			bindViewHolder((ViewHolder) holder, pos);
 		}
 
-		@Override
 		public Object createHolder(int pos, View root) {
 			return createViewHolder(pos, root);
 		}
 
 		@Override
-		public View createView(int pos) {
+		public View createItemView(int pos) {
 			// Inflated with a null parent, so root layout params from the item layout are not
 			// applied.
 			return getInflater().inflate(R.layout.layout_choose_shop_by_card_item, null);
