@@ -48,7 +48,7 @@ public class AvailableCityListActivity extends BaseActivity {
 
 	/**
 	 * Bridges the untyped BaseListAdapter2 hooks to a typed ViewHolder, so createViewHolder and
-	 * bindItem only cast and delegate.
+	 * bindViewHolder only cast and delegate.
 	 */
 	class CityListAdapter extends BaseListAdapter2 {
 

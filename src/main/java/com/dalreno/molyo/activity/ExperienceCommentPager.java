@@ -65,11 +65,11 @@ class ExperienceCommentPager extends PagedListLoader<PagedResult<Experience.Expe
 
     @Override
     public void startLoading() {
-        activity.showCommentFooter(true);
+        super.startLoading();
     }
 
     @Override
     public void stopLoading() {
-        activity.showCommentFooter(false);
+        super.stopLoading();
     }
 }

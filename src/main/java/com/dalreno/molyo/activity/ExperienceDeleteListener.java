@@ -13,10 +13,10 @@ class ExperienceDeleteListener implements AppHelper.DialogViewListener {
     @Override
     public void onClick(Dialog dialog, View view) {
         dialog.dismiss();
-        // Deletion needs a logged-in user; without one the login screen opens instead, and the
+        // Collecting needs a logged-in user; without one the login screen opens instead, and the
         // dialog is already gone in both cases.
         if (AppHelper.isLoggedIn(parent.activity.getContext())) {
-            parent.activity.deleteExperience(parent.experience);
+            parent.activity.toggleCollect(parent.experience);
         } else {
             AppHelper.startLoginActivity(parent.activity.getContext());
         }

@@ -265,7 +265,7 @@ public class ExperienceDetailActivity extends BaseNetWorkActivity {
 	    		);
 	}
 
-	private void updatePraiseState(boolean isPraise, int count) {
+	void updatePraiseState(boolean isPraise, int count) {
 		findViewById(R.id.expe_liked_imgv).setVisibility(isPraise ? View.VISIBLE : View.INVISIBLE);
 		findViewById(R.id.expe_not_like_imgv).setVisibility(!isPraise ? View.VISIBLE : View.INVISIBLE);
 		// 更新
@@ -284,7 +284,7 @@ public class ExperienceDetailActivity extends BaseNetWorkActivity {
 		}
 	}
 
-	private void toggleCollect(final Experience experience) {
+	void toggleCollect(final Experience experience) {
 	    String url = ApiUrls.ExperienceUrls.collectExperience(experience.id, AppHelper.getAccessToken());
 	    AppHelper.followUserRaw(getContext(), url, !experience.isCollect, new ExperienceCollectCallback(this, experience));
 	}
@@ -304,7 +304,7 @@ public class ExperienceDetailActivity extends BaseNetWorkActivity {
 	/**
 	 * 删除评论
 	 */
-	private void confirmDeleteComment(final Experience.ExperienceComment comment, final int position) {
+	void confirmDeleteComment(final Experience.ExperienceComment comment, final int position) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 		builder.setMessage(R.string.sure_to_delete_comment);
 		builder.setPositiveButton(R.string.confirm, new ExperienceCommentDeleteListener(this, comment, position));
@@ -313,13 +313,13 @@ public class ExperienceDetailActivity extends BaseNetWorkActivity {
 	}
 	
 	// 调用接口删除评论
-	private void deleteComment(String commentId, int position) {
+	void deleteComment(String commentId, int position) {
 		showProgress(false);
 		ApiClient.get2(ApiUrls.ExperienceUrls.removeResponse(commentId, AppHelper.getAccessToken()),
 				new ExperienceDeleteCallback(this, position));
 	}
 
-	private void removeCommentAt(int position) {
+	void removeCommentAt(int position) {
 		// 去掉header偏移
 		commentAdapter.removeItem(position - commentListView.getHeaderViewsCount());
 		updateCommentCount(commentAdapter.getCount());
@@ -338,7 +338,7 @@ public class ExperienceDetailActivity extends BaseNetWorkActivity {
 		closeActivity();
 	}
 
-	private void updateCommentCount(int resCount) {
+	void updateCommentCount(int resCount) {
 		// Zero or fewer comments shows the tag; "0" is still written to the hidden count view.
 		if(resCount > 0) {
 			commentTagView.setVisibility(View.INVISIBLE);
@@ -351,7 +351,7 @@ public class ExperienceDetailActivity extends BaseNetWorkActivity {
 		}
 	}
 	
-	private void showCommentFooter(boolean scrollToBottom) {
+	void showCommentFooter(boolean scrollToBottom) {
 		// The footer loader is built once and reused; later calls only reload from page 1.
 		if (loadMoreFooter == null) {
 		    ListView listView = commentListView;

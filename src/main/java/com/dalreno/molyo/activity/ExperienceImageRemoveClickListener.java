@@ -3,10 +3,10 @@ package com.dalreno.molyo.activity;
 import android.view.View;
 
 class ExperienceImageRemoveClickListener implements View.OnClickListener {
-    final NewExperienceActivity.ImageAdapter.ImageHolder holder;
+    final NewExperienceActivity.ImageAdapter.ImageViewHolder holder;
     final int position;
 
-    ExperienceImageRemoveClickListener(NewExperienceActivity.ImageAdapter.ImageHolder holder, int position) {
+    ExperienceImageRemoveClickListener(NewExperienceActivity.ImageAdapter.ImageViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -12,8 +12,8 @@ class ExperienceMoreCancelListener implements AppHelper.DialogViewListener {
     }
     @Override
     public void onClick(Dialog dialog, View view) {
-        // The dialog is dismissed before editing starts so it does not stay over the edit flow.
+        // The dialog is dismissed before the delete confirmation opens.
         dialog.dismiss();
-        parent.activity.editExperience();
+        parent.activity.confirmDeleteExperience();
     }
 }

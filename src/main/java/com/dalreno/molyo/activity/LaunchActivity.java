@@ -214,7 +214,10 @@ public class LaunchActivity extends BaseActivity {
 	
 	final void enterNextScreen() {
 		// Finishes first so the launch screen is not left on the back stack behind the next
-		// screen.
+		// screen; a later home signal (each failed request sends one) then finds it finishing.
+		if (isFinishing()) {
+			return;
+		}
 		finish();
 		int currentVersionCode = ToastUtils.getVersionCode(getContext());
 		int lastVersionCode = ToastUtils.getIntPreference(getContext(), "PREFE_KEY_last_version_code", -1);

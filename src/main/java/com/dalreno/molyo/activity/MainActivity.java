@@ -364,8 +364,8 @@ public class MainActivity extends BaseActivity {
 		PushData data = ToastUtils.gson.fromJson(pushData, PushData.class);
 		if (data != null && data.type != null) {
 			// Content types open a detail screen by bId. Message types (resp, notice, letter)
-			// switch to the "my" tab at index 3 before opening the message view. Unknown or
-			// missing types are ignored.
+			// switch to the "my" tab at index 3 before opening the message view. "other" opens its
+			// URL when openType is w. Unknown or missing types are ignored.
 			switch (data.type) {
 			case shop:
 				AppHelper.startShopDetail(context, data.bId, "");
@@ -387,6 +387,11 @@ public class MainActivity extends BaseActivity {
 			case letter:
 				selectTab(3);
 				AppHelper.openPushMessage(context, data.type);
+				break;
+			case other:
+				if (data.openType == PushData.OpenType.w && data.url != null) {
+					startActivity(AppHelper.createUrlViewIntent(data.url));
+				}
 				break;
 			default:
 				break;

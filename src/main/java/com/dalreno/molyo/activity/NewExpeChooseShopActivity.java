@@ -61,7 +61,7 @@ public class NewExpeChooseShopActivity extends BaseNetWorkActivity {
 		// it not selectable.
 		listView.getRefreshableView().addFooterView(footerView, null, false);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new ChooseShopItemClickListener(this));
+		listView.setOnItemClickListener(new ShopChooseItemClickListener(this));
 		AppHelper.setupPullToRefresh(getContext(), listView, new ChooseShopRefreshTask(this));
 		searchEdit.addTextChangedListener(new ChooseShopSearchWatcher(this));
 		deleteView.setOnClickListener(new ChooseShopClearClickListener(this));
@@ -112,7 +112,7 @@ public class NewExpeChooseShopActivity extends BaseNetWorkActivity {
 		loader.loadPage(1);
 	}
 
-	private String buildShopRequest(int page, int pageSize) {
+	String buildShopRequest(int page, int pageSize) {
 		String keyword = searchEdit.getText().toString().trim();
 		CityList.City cityFilter = AppHelper.getCurrentCity(getContext());
 		CityList.LocationCity locatedCity = AppHelper.getLocatedCity(getContext());
@@ -142,6 +142,14 @@ public class NewExpeChooseShopActivity extends BaseNetWorkActivity {
 					isCurrentCity);
 		}
 		return url;
+	}
+
+	void updateEmptyState() {
+		showSuccess();
+	}
+
+	void showLoadError() {
+		showNetworkError(new ChooseShopReloadTask(this));
 	}
 
 	@Override

@@ -67,8 +67,8 @@ public class NewExperienceActivity extends BaseActivity {
      */
     Shop.NewExpChooseShop chosenShop;
     /**
-     * Used as the result image only when the camera request (100) returns RESULT_OK with no data
-     * intent.
+     * The camera's output file; read first when the camera request (100) returns RESULT_OK, the
+     * data intent's uri only without it.
      */
     File cameraFile;
     private TextView noShopnameTxtv;
@@ -289,7 +289,7 @@ public class NewExperienceActivity extends BaseActivity {
     }
 
     // Decodes the file with a sample size for a 900px bound and re-encodes it as JPEG data.
-    private InputStream compressImage(File imageFile) {
+    InputStream compressImage(File imageFile) {
 
         String currentPhotoPath = imageFile.getAbsolutePath();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -414,10 +414,10 @@ public class NewExperienceActivity extends BaseActivity {
             case 100:
                 if (resultCode == Activity.RESULT_OK) {
                     Uri uri = null;
-                    if (data != null) {
-                        uri = data.getData();
-                    } else if (cameraFile != null) {
+                    if (cameraFile != null) {
                         uri = Uri.fromFile(cameraFile);
+                    } else if (data != null) {
+                        uri = data.getData();
                     }
                     if (uri != null) {
                         ImageEntry entry = new ImageEntry(0, uri);
@@ -552,6 +552,7 @@ public class NewExperienceActivity extends BaseActivity {
         static final int TYPE_ADD = 1;
 
         ImageSize imageSize = new ImageSize(300, 300);
+        final NewExperienceActivity activity = NewExperienceActivity.this;
 
         public ImageAdapter(Context context) {
             super(context);
@@ -639,6 +640,7 @@ public class NewExperienceActivity extends BaseActivity {
 
             ImageView image;
             View deleteView;
+            final ImageAdapter adapter = ImageAdapter.this;
 
             public ImageViewHolder(View convertView) {
                 image = (ImageView) convertView.findViewById(R.id.imgv);

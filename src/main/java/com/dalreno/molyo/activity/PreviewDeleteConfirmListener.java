@@ -16,7 +16,7 @@ class PreviewDeleteConfirmListener implements DialogInterface.OnClickListener {
         activity.paths.remove(activity.imgs_viewpager.getCurrentItem());
         if (activity.paths.size() > 0) {
             int current = activity.imgs_viewpager.getCurrentItem();
-            activity.pagerAdapter.setItems(activity.paths);
+            activity.pagerAdapter.setPaths(activity.paths);
             // The pager moves back one page, staying at 0 when the first image was deleted; e.g.
             // deleting page 2 lands on page 1.
             activity.imgs_viewpager.setCurrentItem(current == 0 ? current : current - 1);

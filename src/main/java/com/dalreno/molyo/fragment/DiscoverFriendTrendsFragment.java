@@ -65,7 +65,7 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
 
     private void bindLoginButton(View root){
         Button loginBtn = (Button) root.findViewById(R.id.login_btn);
-        loginBtn.setOnClickListener(new FriendTrendsLoginClickListener(this));
+        loginBtn.setOnClickListener(new FriendTrendsOpenClickListener(this));
     }
 
     public void initViews(View root){
@@ -74,9 +74,9 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
         emptyView = root.findViewById(R.id.empty_view);
         adapter = new ExperiencesListActivity.ExpeListAdapter(this,getAppContext(),"experiences_of_other_user");
         listView.setAdapter(adapter);
-        AppHelper.setupPullToRefresh(getAppContext(), listView, new FriendTrendsRefreshListener(this));
+        AppHelper.setupPullToRefresh(getAppContext(), listView, new DiscoverFriendTrendsRefreshRunnable(this));
 
-        root.findViewById(R.id.new_expe_imgv).setOnClickListener(new FriendTrendsNewExpeClickListener(this));
+        root.findViewById(R.id.new_expe_imgv).setOnClickListener(new DiscoverFriendTrendsAddClickListener(this));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
             showSuccess();
             loadPage();
         }else{
-            showNetworkError(new FriendTrendsRetryListener(this));
+            showNetworkError(new FriendTrendsRefreshRunnable(this));
         }
     }
 
@@ -198,8 +198,8 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
     }
 
     protected void openPhotoSelection() {
-        DialogHelper.showCameraOrFileDialog(getAppContext(), new FriendTrendsCameraOptionListener(this),
-                new FriendTrendsGalleryOptionListener(this));
+        DialogHelper.showCameraOrFileDialog(getAppContext(), new DiscoverFriendTrendsCameraDialogListener(this),
+                new DiscoverFriendTrendsGalleryDialogListener(this));
     }
 
     @Override

@@ -76,9 +76,9 @@ public class DiscoverHotExperienceFragment extends BaseNetworkFragment {
         // Injects into headerView because the three click views live in the header layout, not the
         // fragment root.
         ButterKnife.inject(this, headerView);
-        discover_samecity_click_view.setOnClickListener(new DiscoverSameCityClickListener(this));
-        discover_friendtrends_click_view.setOnClickListener(new DiscoverFriendTrendsClickListener(this));
-        discover_actives_click_view.setOnClickListener(new DiscoverActivesClickListener(this));
+        discover_samecity_click_view.setOnClickListener(new DiscoverHotExperienceSameCityClickListener(this));
+        discover_friendtrends_click_view.setOnClickListener(new DiscoverHotExperienceFriendTrendsClickListener(this));
+        discover_actives_click_view.setOnClickListener(new DiscoverHotExperienceActivesClickListener(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class DiscoverHotExperienceFragment extends BaseNetworkFragment {
         // onInitView at this point.
         loadData();
 
-        AppHelper.setupPullToRefresh(getAppContext(), listView, new HotExperienceRefreshListener(this));
+        AppHelper.setupPullToRefresh(getAppContext(), listView, new DiscoverHotExperienceRefreshRunnable(this));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class DiscoverHotExperienceFragment extends BaseNetworkFragment {
         if(NetworkUtils.isNetworkAvailable(getAppContext())){
             loadPage();
         }else{
-            showNetworkError(new HotExperienceRetryListener(this));
+            showNetworkError(new DiscoverHotExperienceReloadRunnable(this));
         }
     }
 

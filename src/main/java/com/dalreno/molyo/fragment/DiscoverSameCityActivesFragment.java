@@ -65,7 +65,7 @@ public class DiscoverSameCityActivesFragment extends BaseNetworkFragment {
         super.onInitView(mainView);
         adapter = new ActiveListAdapter(getAppContext());
         refreshView.setAdapter(adapter);
-        AppHelper.setupPullToRefresh(getAppContext(), refreshView, new SameCityActivesRefreshListener(this));
+        AppHelper.setupPullToRefresh(getAppContext(), refreshView, new DiscoverSameCityActivesRefreshRunnable(this));
         // Loading starts as soon as the view is initialised, so no separate call is made in
         // onViewCreated.
         loadData();
@@ -76,7 +76,7 @@ public class DiscoverSameCityActivesFragment extends BaseNetworkFragment {
             showSuccess();
             loadPage();
         }else{
-            showNetworkError(new SameCityActivesRetryListener(this));
+            showNetworkError(new DiscoverSameCityActivesRetryRunnable(this));
         }
     }
 

@@ -67,7 +67,7 @@ public class DiscoverSameCityExperiencesFragment extends BaseNetworkFragment {
         adapter = new ExperiencesListActivity.ExpeListAdapter(this,getAppContext(),"experiences_of_other_user");
         listView.setAdapter(adapter);
         emptyView = fragmentView.findViewById(R.id.empty_view);
-        fragmentView.findViewById(R.id.new_expe_imgv).setOnClickListener(new SameCityNewExpeClickListener(this));
+        fragmentView.findViewById(R.id.new_expe_imgv).setOnClickListener(new RefreshClickListener(this));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DiscoverSameCityExperiencesFragment extends BaseNetworkFragment {
         // refresh listener.
         loadData();
 
-        AppHelper.setupPullToRefresh(getAppContext(), listView, new SameCityExperiencesRefreshListener(this));
+        AppHelper.setupPullToRefresh(getAppContext(), listView, new RefreshRunnable(this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DiscoverSameCityExperiencesFragment extends BaseNetworkFragment {
             showSuccess();
             loadPage();
         }else{
-            showNetworkError(new SameCityExperiencesRetryListener(this));
+            showNetworkError(new ReloadRunnable(this));
         }
     }
 
@@ -171,8 +171,8 @@ public class DiscoverSameCityExperiencesFragment extends BaseNetworkFragment {
     }
 
     protected void openPhotoSelection() {
-        DialogHelper.showCameraOrFileDialog(getAppContext(), new SameCityCameraOptionListener(this),
-                new SameCityGalleryOptionListener(this));
+        DialogHelper.showCameraOrFileDialog(getAppContext(), new DiscoverSameCityPhotoDialogListener(this),
+                new DiscoverSameCityPickDialogListener(this));
     }
 
     @Override

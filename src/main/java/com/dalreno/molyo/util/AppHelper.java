@@ -24,6 +24,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.igexin.sdk.PushManager;
 import com.dalreno.molyo.App;
@@ -76,6 +77,8 @@ import com.dalreno.molyo.bean.UserLoggedIn;
 import com.dalreno.molyo.dao.LoggedUserDao;
 import com.dalreno.molyo.model.LoggedUserModel;
 import com.dalreno.molyo.service.LocationService;
+import com.dalreno.molyo.utils.NetworkRequests;
+import com.dalreno.molyo.utils.api.Api;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -92,6 +95,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.Header;
+import org.json.JSONObject;
 
 /**
  * APP工具类
@@ -1476,6 +1480,16 @@ public class AppHelper {
         // 获取随机码
         final String url = ApiUrls.LoginUrls.getRandomCode();
         ApiClient.get2(url, new RandomCodeResponseHandler(context, callback));
+    }
+
+    public static void sendMobileCode(Context context, String mobile, Response.Listener<JSONObject> listener) {
+        NetworkRequests.sendRequest(Api.Account.sendMobileCodeUrl(mobile), listener);
+    }
+
+    /** The logged-in user's mobile number, or null. */
+    public static String getUserKey(Context context) {
+        UserLoggedIn user = getLoggedInUser(context);
+        return user == null || user.userInfo == null ? null : user.userInfo.mobile;
     }
 
     public static void fetchMsgStatus(Context context, PushMessage.MsgType msgType, final Callback<Boolean> callback){

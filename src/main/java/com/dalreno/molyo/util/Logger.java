@@ -39,6 +39,12 @@ public class Logger {
         d(msg);
     }
 
+    public static void debug(String tag, String msg) {
+        if (debugEnabled) {
+            Log.d(tag, String.valueOf(msg));
+        }
+    }
+
     public static void logDebug(String msg) {
         d(msg);
     }

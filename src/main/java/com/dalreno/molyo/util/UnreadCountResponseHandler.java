@@ -41,9 +41,7 @@ final class UnreadCountResponseHandler extends ApiClient.JsonResponseHandler {
                 int unreadCount = responseCount + nocticeCount;
                 ToastUtils.putInt(context, "PREFE_KEY_msg_unread_count", unreadCount);
                 ToastUtils.putInt(context, "PREFE_KEY_msg_unread_follow_and_praise_count", status.body.noticeCount);
-                // This writes to the same key as the total, so the stored value ends up as
-                // responseCount alone (3 in the example, not 5).
-                ToastUtils.putInt(context, "PREFE_KEY_msg_unread_count", status.body.responseCount);
+                ToastUtils.putInt(context, "PREFE_KEY_msg_unread_response_count", status.body.responseCount);
 
                 if (callback != null) {
                     callback.onSuccess(status.body);

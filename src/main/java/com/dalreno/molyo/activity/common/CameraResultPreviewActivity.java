@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.utils.ImageLoader;
 import com.dalreno.molyo.view.ViewPagerFixed;
-import com.dalreno.molyo.view.ZoomDoubleTapListener;
+import com.dalreno.molyo.view.DoubleTapListener;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -62,10 +62,9 @@ public class CameraResultPreviewActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @Override
     public void initListeners() {
         imgsViewpager.setOnPageChangeListener(new PageChangeListener(this));
-        done_btn.setOnClickListener(new DoneClickListener(this));
+        done_btn.setOnClickListener(new CameraPreviewDoneClickListener(this));
     }
 
     /**
@@ -93,6 +92,7 @@ public class CameraResultPreviewActivity extends BaseActivity {
 
     class ImagePagerAdapter extends PagerAdapter {
         String[] urls;
+        final CameraResultPreviewActivity activity = CameraResultPreviewActivity.this;
         public ImagePagerAdapter(String[] urls){
             this.urls = urls;
         }
@@ -112,7 +112,7 @@ public class CameraResultPreviewActivity extends BaseActivity {
             View view = getLayoutInflater().inflate(R.layout.layout_imgwall_viewpager_item, null);
             PhotoView imgv = (PhotoView) view.findViewById(R.id.imgv);
             ProgressBar pb = (ProgressBar) view.findViewById(R.id.network_imgv_progressbar);
-            imgv.setOnDoubleTapListener(new ZoomDoubleTapListener((PhotoViewAttacher) imgv.getIPhotoViewImplementation(), null));
+            imgv.setOnDoubleTapListener(new DoubleTapListener((PhotoViewAttacher) imgv.getIPhotoViewImplementation(), null));
             imgv.setOnViewTapListener(new ViewTapListener(this));
             // Each entry is read as a local file path, not a network URL.
             String urlStr = urls[position];

@@ -19,13 +19,13 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 最少选择一张
-        if (activity.imageAdapter.getSelectedPaths().size() == 0) {
+        if (activity.gridAdapter.getSelectedPaths().size() == 0) {
             ToastUtils.showToast(activity.getContext(), "至少选择一张图片");
         }
         // 返回所选图片路径
         else {
             Intent data = new Intent();
-            data.putStringArrayListExtra("paths", activity.imageAdapter.getSelectedPaths());
+            data.putStringArrayListExtra("paths", activity.gridAdapter.getSelectedPaths());
             // -1 is Activity.RESULT_OK; the caller reads the list from the "paths" extra.
             activity.setResult(-1, data);
             activity.closeActivity();

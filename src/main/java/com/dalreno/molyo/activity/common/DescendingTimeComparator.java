@@ -20,7 +20,7 @@ class DescendingTimeComparator implements Comparator {
     public int compareByTimeDesc(MultiImgChooserActivity.ImageItem item0, MultiImgChooserActivity.ImageItem item1) {
         // Newer items sort first. Mapping the sign to plus or minus one avoids overflowing a
         // long-to-int cast; e.g. times 5 and 9 give diff 4, result 1, so 9 comes first.
-        long diff = item1.time - item0.time;
+        long diff = item1.newestImgTime - item0.newestImgTime;
         if (diff > 0) {
             return 1;
         } else if (diff < 0) {

@@ -12,7 +12,7 @@ class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All finishing logic is in the activity's done().
-        activity.done();
+        // Opens the folder list.
+        activity.showFolderPopup();
     }
 }

@@ -16,10 +16,10 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Close the panel first, then switch folders.
-        activity.folderPanel.dismiss();
+        activity.folderPopup.dismiss();
         Logger.log("onItemClick=" + position);
         // 切换文件夹
         MultiImgChooserActivity.FolderPanel.ImageViewHolder vh = (MultiImgChooserActivity.FolderPanel.ImageViewHolder) view.getTag();
-        activity.selectFolder(vh.folderPath);
+        activity.showFolder(vh.folder);
     }
 }

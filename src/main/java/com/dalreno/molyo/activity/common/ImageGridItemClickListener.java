@@ -17,6 +17,6 @@ class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the full URL list and the tapped position so the detail screen opens on that
         // image.
-        AppHelper.startImageDetail(activity.getContext(), activity.imageUrls, position);
+        AppHelper.startImageDetail(activity.getContext(), activity.urls, position);
     }
 }

@@ -98,6 +98,7 @@ public class ImgsDetailActivity extends BaseActivity {
     class ImagePagerAdapter extends PagerAdapter {
 
         String[] urls;
+        final ImgsDetailActivity activity = ImgsDetailActivity.this;
 
         public ImagePagerAdapter(String[] urls) {
             this.urls = urls;

@@ -120,7 +120,7 @@ public class MultiImgChooserActivity extends BaseActivity{
 	}
 	
 
-	private void showFolder(ImageItem folder){
+	void showFolder(ImageItem folder){
 		currentFolder = folder;
 		folderNameText.setText(folder.getDisplayName()); 
 		// folderAdapter only exists once the popup has been built; before that only the grid is

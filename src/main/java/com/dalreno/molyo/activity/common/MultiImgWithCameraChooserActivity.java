@@ -26,11 +26,11 @@ import butterknife.InjectView;
 
 import com.bumptech.glide.Glide;
 import com.dalreno.molyo.R;
-import com.dalreno.molyo.utils.DensityUtil;
-import com.dalreno.molyo.utils.DisplayUtils;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.DisplayUtils;
 import com.dalreno.molyo.utils.ImageLoader;
-import com.dalreno.molyo.utils.Logger;
-import com.dalreno.molyo.utils.MediaUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
 import com.dalreno.molyo.view.adapter.base.BaseListAdapter;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.squareup.picasso.MemoryPolicy;
@@ -193,7 +193,7 @@ public class MultiImgWithCameraChooserActivity extends BaseActivity {
 
 		// This runs before parseIntent, so maxChooseCount is still 0 in this first text.
 		updateDoneText();
-		doneButton.setOnClickListener(new DoneClickListener(this));
+		doneButton.setOnClickListener(new CameraChooserDoneClickListener(this));
 
 	}
 
@@ -280,7 +280,7 @@ public class MultiImgWithCameraChooserActivity extends BaseActivity {
 				}
 			});
 			// The popup takes 60% of the screen height; e.g. 1920 px gives 1152 px.
-			int h = (int) (DensityUtil.getScreenHeight(getContext()) * 0.6f);
+			int h = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.6f);
 			folderPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, h, true);
 			folderPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -545,15 +545,15 @@ public class MultiImgWithCameraChooserActivity extends BaseActivity {
 				}
 				Logger.log("result=" + result);
 
-				String path = MediaUtils.getPath(getContext(), result);
+				String path = ToastUtils.getPathFromUri(getContext(), result);
 
 				Logger.log("path=" + path);
 
 				// A successful capture opens the preview under request 200. That preview's result
 				// then ends this activity.
 				if (result != null) {
-					DisplayUtils.startImagePreview(getActivity(), 200,
-							new String[] { path });
+					startActivityForResult(new Intent(this, CameraResultPreviewActivity.class)
+							.putExtra("urls", new String[] { path }), 200);
 				}
 			}
 			break;
@@ -663,7 +663,8 @@ public class MultiImgWithCameraChooserActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				DisplayUtils.startCamera(MultiImgWithCameraChooserActivity.this, 100);
+				cameraFile = new File(AppHelper.createPictureFilePathAlt());
+				AppHelper.startCameraCapture(MultiImgWithCameraChooserActivity.this, Uri.fromFile(cameraFile), 100);
 
 			}
 		};
@@ -698,7 +699,7 @@ public class MultiImgWithCameraChooserActivity extends BaseActivity {
 				// The limit is maxChooseCount, although the toast text always shows a fixed
 				// number.
 				if (selectedPaths.size() >= maxChooseCount) {
-					MediaUtils.showToast(getContext(), "一次最多共上传6张");
+					ToastUtils.showToast(getContext(), "一次最多共上传6张");
 				} else {
 					selectedPaths.add(holder.path);
 					setCheckedState(holder, true);

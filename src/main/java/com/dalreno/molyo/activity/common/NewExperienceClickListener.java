@@ -10,6 +10,6 @@ class NewExperienceClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Forwards the click to the activity; the clicked view is not used.
-		activity.onNewExperienceClick();
+		activity.ensureLogin();
 	}
 }

@@ -153,7 +153,7 @@ public class MyEditProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     public static void requestCityData(Context context, String newNickname, CityRequestCallback callback) {
-        ApiClient.get2(ApiUrls.MemberUrls.checkBesidesNickName(newNickname, AppHelper.getAccessToken()), new NicknameCheckHandler(context, callback));
+        ApiClient.postRequest(ApiUrls.MemberUrls.checkBesidesNickName(newNickname, AppHelper.getAccessToken()), new NicknameCheckHandler(context, callback));
     }
 
 
@@ -182,7 +182,7 @@ public class MyEditProfileActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void showUserInfo(User currentUser) {
+    void showUserInfo(User currentUser) {
         if (currentUser != null) {
             Logger.log("currentUser.isSetPassword=" + currentUser.isSetPassword);
             ImageLoader.getInstance().displayImage(currentUser.img, avatarImageView, ImageOptions.avatarOptions);

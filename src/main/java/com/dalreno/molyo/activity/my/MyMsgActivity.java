@@ -106,7 +106,7 @@ public class MyMsgActivity extends BaseActivity {
 
     final void updateRedPoints() {
         int unread_notice_count = ToastUtils.getIntPref(getContext(), "PREFE_KEY_msg_unread_follow_and_praise_count", 0);
-        int unread_response_count = ToastUtils.getIntPref(getContext(), "PREFE_KEY_msg_unread_count", 0);
+        int unread_response_count = ToastUtils.getIntPref(getContext(), "PREFE_KEY_msg_unread_response_count", 0);
         Logger.log("unread_notice_count=" + unread_notice_count + ",unread_response_count=" + unread_response_count);
         red_point_view1.setVisibility(unread_notice_count > 0 ? View.VISIBLE : View.INVISIBLE);
         red_point_view2.setVisibility(unread_response_count > 0 ? View.VISIBLE : View.INVISIBLE);

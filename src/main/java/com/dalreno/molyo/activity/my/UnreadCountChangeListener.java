@@ -18,7 +18,7 @@ class UnreadCountChangeListener implements SharedPreferences.OnSharedPreferenceC
             activity.updateRedPoints();
         } else if (key.equals("PREFE_KEY_msg_unread_follow_and_praise_count")) {
             activity.updateRedPoints();
-        } else if (key.equals("PREFE_KEY_msg_unread_count")) {
+        } else if (key.equals("PREFE_KEY_msg_unread_response_count")) {
             activity.updateRedPoints();
         }
     }

@@ -16,8 +16,8 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
-import com.dalreno.molyo.utils.Logger;
-import com.dalreno.molyo.utils.DisplayUtils;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.Logger;
 import com.dalreno.molyo.utils.zxing.CameraManager;
 import com.dalreno.molyo.utils.zxing.CaptureActivityHandler;
 import com.dalreno.molyo.utils.zxing.CaptureCallback;
@@ -159,13 +159,9 @@ public class ZxingCaptureActivity extends BaseActivity implements SurfaceHolder.
     }
 
     private void handleResult(String shopId) {
-        // The scanner closes before the shop is opened, whichever branch runs.
+        // The scanner closes before the shop is opened.
         closeActivity();
-        if (DisplayUtils.shouldLookupShop(getContext())) {
-            DisplayUtils.lookupShop(shopId, new OpenUrlListener(this, shopId));
-        } else {
-            DisplayUtils.openShop(getContext(), shopId);
-        }
+        AppHelper.startShopDetailById(getContext(), shopId);
     }
 
 
@@ -206,7 +202,7 @@ public class ZxingCaptureActivity extends BaseActivity implements SurfaceHolder.
             return;
         }
         // The camera is opened on the executor, off the main thread.
-        DisplayUtils.executor.execute(new CameraInitTask(this, surfaceHolder));
+        AppHelper.threadPool.execute(new CameraInitTask(this, surfaceHolder));
     }
 
     final void showCameraErrorDialog() {
@@ -225,7 +221,7 @@ public class ZxingCaptureActivity extends BaseActivity implements SurfaceHolder.
         builder.setMessage(message);
         builder.setPositiveButton("确定", new DialogOkListener(this, action));
         AlertDialog dialog = builder.create();
-        dialog.setOnDismissListener(new DialogDismissListener(this));
+        dialog.setOnDismissListener(new ScanDialogDismissListener(this));
         dialog.show();
     }
 

@@ -116,7 +116,7 @@ public class SettingMsgNotificationActivity extends BaseActivity {
      */
     protected void updateAllSwitch(boolean checked) {
         allSwitch.setEnabled(false);
-        ApiClient.get(ApiUrls.PushUrls.receiveSetting(AppHelper.getAccessToken(),
+        ApiClient.get(ApiUrls.PushUrls.setting(AppHelper.getAccessToken(),
                 checked), new SaveAllSwitchCallback(this));
     }
 

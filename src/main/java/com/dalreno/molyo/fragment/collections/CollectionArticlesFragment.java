@@ -91,7 +91,7 @@ public class CollectionArticlesFragment extends BaseNetworkFragment {
         listView.setOnItemLongClickListener(new ArticleItemLongClickListener(this));
     }
 
-    private void fetchArticle(final Collection.CollectionArticle article) {
+    void fetchArticle(final Collection.CollectionArticle article) {
         String url = ApiUrls.CollectUrls.collectArticle(article.articleId, AppHelper.getAccessToken());
         AppHelper.followUserRaw(getAppContext(), url, false, new ArticleRemoveCallback(this));
     }
@@ -146,7 +146,7 @@ public class CollectionArticlesFragment extends BaseNetworkFragment {
             }
 
             public void bind(int position) {
-                Collection.CollectionArticle model = getItem(position);
+                Collection.CollectionArticle model = (Collection.CollectionArticle) getItem(position);
                 article = model;
                 titleTxtv.setText(model.title);
                 authorTxtv.setText(model.nickName);

@@ -37,7 +37,7 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
     /**
      * Creates an instance with an empty arguments bundle; onInitArgs does nothing with it.
      */
-    public static CollectionExperiencesFragment canGoBack() {
+    public static CollectionExperiencesFragment newInstance() {
         CollectionExperiencesFragment fragment = new CollectionExperiencesFragment();
         fragment.setArguments(new Bundle());
         return fragment;
@@ -77,7 +77,7 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
         loadList();
     }
 
-    private void fetchExperience(Collection.CollectionExperience experience) {
+    void fetchExperience(Collection.CollectionExperience experience) {
         String url = ApiUrls.ExperienceUrls.collectExperience(experience.expId, AppHelper.getAccessToken());
         AppHelper.followUserRaw(getAppContext(), url, false, new ExperienceRemoveCallback(this));
     }
@@ -164,6 +164,7 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
 
 
         class ViewHolder {
+            CollectionsExperienceListAdapter adapter = CollectionsExperienceListAdapter.this;
             @InjectView(R.id.expe_click_view)
             View expe_click_view;
             @InjectView(R.id.user_click_view)
@@ -223,7 +224,7 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
             View shopClickView;
 
             public void bind(int position) {
-                Collection.CollectionExperience model = getItem(position);
+                Collection.CollectionExperience model = (Collection.CollectionExperience) getItem(position);
                 experience = model;
                 ImageLoader.getInstance().displayImage(model.userImg, avatarImgv, ImageOptions.avatarOptions);
                 usernameTxtv.setText(model.nickName);

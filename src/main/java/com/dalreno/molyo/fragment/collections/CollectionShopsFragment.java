@@ -41,7 +41,7 @@ public class CollectionShopsFragment extends BaseNetworkFragment {
      * Factory that returns a new instance with no arguments bundle, unlike the subjects fragment
      * which attaches an empty one.
      */
-    public static Fragment canGoBack() {
+    public static Fragment newInstance() {
         return new CollectionShopsFragment();
     }
 

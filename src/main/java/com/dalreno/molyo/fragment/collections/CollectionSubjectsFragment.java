@@ -33,7 +33,7 @@ public class CollectionSubjectsFragment extends BaseNetworkFragment {
      * Returns a fresh instance with an empty arguments bundle, so getArguments() is not null in
      * onViewCreated.
      */
-    public static Fragment canGoBack() {
+    public static Fragment newInstance() {
         CollectionSubjectsFragment fragment = new CollectionSubjectsFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);

@@ -55,16 +55,14 @@ class ExperiencePagedLoader extends PagedListLoader<Collection.CollectionPagedRe
     }
 
     @Override
-    public void onRequestEnd() {
-        super.onRequestEnd();
-        // showLoading runs when a request ends and showSuccess runs on error, the reverse of what
-        // the names suggest.
+    public void onFirstLoad() {
+        super.onFirstLoad();
         fragment.showLoading();
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void stopLoading() {
+        super.stopLoading();
         fragment.showSuccess();
     }
 

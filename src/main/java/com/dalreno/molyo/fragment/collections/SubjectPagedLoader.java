@@ -46,16 +46,14 @@ class SubjectPagedLoader extends PagedListLoader<Collection.CollectionPagedResul
     }
 
     @Override
-    public void onRequestEnd() {
-        super.onRequestEnd();
-        // showLoading is called when a request ends, and showSuccess on error; the naming is
-        // reversed relative to when they run.
+    public void onFirstLoad() {
+        super.onFirstLoad();
         fragment.showLoading();
     }
 
     @Override
-    public void onLoadFailed() {
-        super.onLoadFailed();
+    public void stopLoading() {
+        super.stopLoading();
         fragment.showSuccess();
     }
 

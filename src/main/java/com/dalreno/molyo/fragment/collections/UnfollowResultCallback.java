@@ -14,7 +14,7 @@ class UnfollowResultCallback implements AppHelper.Callback<Boolean> {
     }
 
     @Override
-    public void onResult(Boolean result) {
+    public void onSuccess(Boolean result) {
 
     }
 

@@ -10,7 +10,7 @@ class CommentRefresher implements Runnable {
 
     @Override
     public void run() {
-        // Pull-to-refresh reloads the loader's current page.
+        // Pull-to-refresh reloads from the first page.
         fragment.loadData();
     }
 }

@@ -2,7 +2,7 @@ package com.dalreno.molyo.fragment.msg;
 
 class FollowRefresher implements Runnable {
     /**
-     * Pull-to-refresh reloads the loader's current page.
+     * Pull-to-refresh reloads from the first page.
      */
     final MsgFollowAndPraiseFragment fragment;
 

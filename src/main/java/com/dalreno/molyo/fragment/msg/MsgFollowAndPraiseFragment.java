@@ -168,6 +168,7 @@ public class MsgFollowAndPraiseFragment extends BaseNetworkFragment {
     class NoticeAdapter extends BaseAdapter {
 
         List<PushMessage.MsgNotice> notices;
+        MsgFollowAndPraiseFragment fragment = MsgFollowAndPraiseFragment.this;
 
         public NoticeAdapter(Context context) {
         }
@@ -309,6 +310,7 @@ public class MsgFollowAndPraiseFragment extends BaseNetworkFragment {
         }
 
         class NoticeViewHolder {
+            NoticeAdapter adapter = NoticeAdapter.this;
 
             public PushMessage.MsgNotice notice;
         }

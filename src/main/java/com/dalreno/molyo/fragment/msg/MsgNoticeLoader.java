@@ -84,6 +84,6 @@ class MsgNoticeLoader extends
             // while later pages append.
             fragment.adapter.clearNotices();
         }
-        fragment.adapter.setNotices(result.body.list);
+        fragment.adapter.addNotices(result.body.list);
     }
 }

@@ -162,7 +162,7 @@ public class CardsListFragment extends BaseNetworkFragment {
         }
 
         /**
-         * Every holder comes from newItemHolder as a CardViewHolder, so this cast holds.
+         * Every holder comes from createViewHolder as a CardViewHolder, so this cast holds.
          */
         @Override
         public void bindViewHolder(CardItemHolder holder, int position) {
@@ -173,7 +173,7 @@ public class CardsListFragment extends BaseNetworkFragment {
         }
 
         /**
-         * Adds the injected card view to the base holder; newItemHolder always builds this
+         * Adds the injected card view to the base holder; createViewHolder always builds this
          * subtype.
          */
         public class CardViewHolder extends CardItemHolder{

@@ -234,14 +234,14 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
         public void bindCardHolder(WalletCardHolder h, int position) {
             CardViewHolder holder = (CardViewHolder) h;
             DisplayUtils.setCardBackground(getAdapterContext(), holder.card_bg_imgv,
-                    holder.data.category
+                    holder.item.category
             );
-            DisplayUtils.setCardColors(getAdapterContext(), holder.data.category,
+            DisplayUtils.setCardColors(getAdapterContext(), holder.item.category,
                     holder.card_category_txtv,
                     holder.cardname_txtv);
-            holder.card_category_txtv.setText(holder.data.category.name);
-            holder.cardname_txtv.setText(holder.data.name);
-            ImageLoader.getInstance().displayImage(holder.data.logo,
+            holder.card_category_txtv.setText(holder.item.category.name);
+            holder.cardname_txtv.setText(holder.item.name);
+            ImageLoader.getInstance().displayImage(holder.item.logo,
                     holder.card_logo_imgv,
                     ImageLoader.defaultOptions);
         }
