@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -100,11 +101,28 @@ final class Backend {
             return null;
         }
         JsonObject r = new JsonObject();
+        boolean plain = path.startsWith("/mAccount/"); // utils.api.Api: {"result","errmsg"}
+        // bean.Other.ProductRefundResult / ProductOrderIdentifyQueryResult: {"result","msg", body fields}
+        boolean flat = path.equals("/mPackages/order/refund") || path.equals("/mPackages/order/identifyQuery");
         try {
             JsonElement body = el(h.apply(q));
+            if (plain) {
+                return o("result", "true", "errmsg", "").toString();
+            }
+            if (flat) {
+                body.getAsJsonObject().addProperty("result", "true");
+                body.getAsJsonObject().addProperty("msg", "");
+                return body.toString();
+            }
             r.add("head", o("stat", "00", "result", "成功"));
             r.add("body", body);
         } catch (Fail f) {
+            if (plain) {
+                return o("result", "false", "errmsg", f.getMessage()).toString();
+            }
+            if (flat) {
+                return o("result", "false", "msg", f.getMessage()).toString();
+            }
             r.add("head", o("stat", f.stat, "result", f.getMessage()));
             r.add("body", JsonNull.INSTANCE);
         }
@@ -122,6 +140,8 @@ final class Backend {
     // ---- routes: every path of ApiUrls ----
 
     private void routes() {
+        packagesRoutes();
+        cardRoutes();
         // areas, channels, categories, scenes, districts
         routes.put("/mArea/getCityList", q -> o("list", where("cities",
                 c -> q.get("enableFlag").isEmpty() || q.get("enableFlag").equals(s(c, "enableFlag")))
@@ -132,7 +152,11 @@ final class Backend {
         routes.put("/mShop/scene/getSceneList", q -> o("list", map(t("scenes"), sc -> o("id", s(sc, "id"),
                 "name", s(sc, "name"), "img", img("scene", s(sc, "id"))))));
         routes.put("/mShop/category/getAllChannelList", q -> o("list", channels()));
-        routes.put("/mShop/category/getAllChannelCategory", q -> o("channel", channels(), "list", channels()));
+        routes.put("/mShop/category/getAllChannelCategory", q -> {
+            List<JsonObject> tab = channels(); // the search tab's channels end with "all" (every category)
+            tab.add(o("id", "all", "name", "全部分类", "img", img("channel", "all")));
+            return o("channel", tab, "list", channels());
+        });
         routes.put("/mShop/getDistrictList", q -> o("list", map(objs(get("cities", q.get("cityId")), "districts"),
                 di -> o("id", s(di, "id"), "name", s(di, "name"), "enableFlag", 1, "liveCircles",
                         map(objs(di, "liveCircles"), lc -> o("id", s(lc, "id"), "name", s(lc, "name"), "enableFlag", 1))))));
@@ -412,6 +436,37 @@ final class Backend {
             return null;
         });
 
+        // second-generation account URLs (utils.api.Api.Account)
+        routes.put("/mAccount/sendMobileCode", q -> {
+            sendCode(q.get("mobile"));
+            return null;
+        });
+        routes.put("/mAccount/setPassword", q -> {
+            JsonObject u = me(q);
+            if (!s(u, "password").isEmpty() && !pwOk(u, q.get("password"))) {
+                throw new Fail("03", "原密码错误");
+            }
+            if (q.get("newPassword").isEmpty()) {
+                throw new Fail("error_pwd_patern", "密码格式不正确");
+            }
+            u.addProperty("password", q.get("newPassword"));
+            return null;
+        });
+        routes.put("/mAccount/checkOldMobile", q -> {
+            if (!q.get("mobile").equals(s(me(q), "mobile"))) {
+                throw new Fail("error_mobile", "原手机号不正确");
+            }
+            return null;
+        });
+        routes.put("/mAccount/setMobile", q -> bindMobile(me(q), q));
+        routes.put("/mAccount/changeMobile", q -> {
+            JsonObject u = me(q);
+            if (!q.get("oldMobile").equals(s(u, "mobile"))) {
+                throw new Fail("error_mobile", "原手机号不正确");
+            }
+            return bindMobile(u, q);
+        });
+
         // push settings, notices, feedback, report
         routes.put("/mPush/getSetting", q -> push(me(q)));
         routes.put("/mPush/setting", q -> {
@@ -467,7 +522,368 @@ final class Backend {
         });
     }
 
+    // ---- member cards, the wallet, trade records and wallet messages (second-generation ApiUrls) ----
+
+    private void cardRoutes() {
+        routes.put("/mCard/getShopCard", q -> {
+            JsonObject u = me(q), c = where("cards", x -> strs(x, "shopIds").contains(q.get("shopId"))).stream().findFirst()
+                    .orElseThrow(() -> new Fail("01", "该店铺没有会员卡"));
+            return card(c, s(u, "id"), q.get("shopId"));
+        });
+        routes.put("/mCard/getDiscountList", q -> {
+            JsonObject c = get("cards", q.get("cardId"));
+            return o("list", c.get("levels"), "noticeArr", c.get("noticeArr"), "validDate", s(c, "validDate"));
+        });
+        routes.put("/mCard/getShopList", q -> o("list", map(strs(get("cards", q.get("cardId")), "shopIds"),
+                id -> o("id", id, "name", s(get("shops", id), "name")))));
+        routes.put("/mCard/addOrRemove", q -> {
+            String uid = s(me(q), "id"), k = "card|" + uid + "|" + s(get("cards", q.get("cardId")), "id");
+            if (q.get("add").equals("1") ? !rel.add(k) : !rel.remove(k)) {
+                throw new Fail("error_card", q.get("add").equals("1") ? "已添加过该会员卡" : "钱包里没有该会员卡");
+            }
+            return card(get("cards", q.get("cardId")), uid, "");
+        });
+        routes.put("/mCard/getList", q -> {
+            String uid = s(me(q), "id");
+            return page(map(where("cards", c -> q.get("added").equals("0") || has("card", uid, s(c, "id"))),
+                    c -> card(c, uid, "")), q, "list");
+        });
+        routes.put("/mTrade/getInfo", q -> {
+            JsonObject t = trade(q.get("id"), s(me(q), "id")), r = t.deepCopy();
+            if (q.get("view").equals("order")) {
+                r.add("payType", o("payTypeName", s(t, "payType").equals("alipay") ? "支付宝支付" : "微信支付"));
+            }
+            return r;
+        });
+        routes.put("/mTrade/getList", q -> {
+            String uid = s(me(q), "id");
+            List<JsonObject> l = where("trades", t -> s(t, "userId").equals(uid)
+                    && (q.get("cardId").isEmpty() || s(t, "cardId").equals(q.get("cardId"))));
+            l.sort(Comparator.comparing((JsonObject t) -> s(t, "tradeTime")).reversed());
+            JsonObject r = page(l, q, "list");
+            r.addProperty("totalFee", String.format("%.2f", l.stream().filter(t -> s(t, "tradeStatus").equals("trade_success"))
+                    .mapToDouble(t -> d(t, "tradeFee")).sum()));
+            return r;
+        });
+        routes.put("/mTrade/getMessageList", q -> {
+            String uid = s(me(q), "id");
+            List<JsonObject> l = sorted(where("tradeMessages", m -> s(m, "userId").equals(uid)));
+            JsonObject r = page(map(l, JsonObject::deepCopy), q, "list");
+            l.forEach(m -> m.addProperty("isRead", true));
+            return r;
+        });
+        routes.put("/mTrade/getUnreadMessageCount", q -> {
+            String uid = s(me(q), "id");
+            return where("tradeMessages", m -> s(m, "userId").equals(uid) && !b(m, "isRead")).size();
+        });
+        routes.put("/mMember/verifyMobile", q -> {
+            JsonObject u = me(q);
+            bindMobile(u, q);
+            return userView(u, s(u, "id"));
+        });
+        routes.put("/mMember/completeUserData", q -> {
+            JsonObject u = me(q);
+            if (q.get("realName").isEmpty() || q.get("birth").isEmpty()) {
+                throw new Fail("error_user_data", "请填写姓名和生日");
+            }
+            if (!q.get("mobile").isEmpty()) {
+                bindMobile(u, q);
+            }
+            u.addProperty("name", q.get("realName"));
+            u.addProperty("birth", q.get("birth"));
+            return userView(u, s(u, "id"));
+        });
+    }
+
+    /** Other.MembershipCard of the user (addedFlag: in the user's wallet); shopName of shopId or the first shop. */
+    private JsonObject card(JsonObject c, String uid, String shopId) {
+        JsonObject r = c.deepCopy();
+        r.addProperty("addedFlag", has("card", uid, s(c, "id")));
+        r.addProperty("shopName", s(find("shops", shopId.isEmpty() ? strs(c, "shopIds").get(0) : shopId), "name"));
+        r.addProperty("logo", img("card", s(c, "id")));
+        return r;
+    }
+
+    private JsonObject trade(String id, String uid) {
+        JsonObject t = get("trades", id);
+        if (!s(t, "userId").equals(uid)) {
+            throw new Fail("01", "不存在");
+        }
+        return t;
+    }
+
     // ---- handlers shared by several paths ----
+
+    // ---- products (vouchers), their orders and refunds, coupons (second-generation ApiUrls) ----
+
+    private void packagesRoutes() {
+        routes.put("/mIndex/getBannerList", q -> map(where("banners", bn -> s(bn, "tab").equals(q.get("type"))
+                && (q.get("cityId").isEmpty() || q.get("cityId").equals(s(bn, "cityId")))), bn -> o("id", s(bn, "id"),
+                "title", s(bn, "title"), "type", s(bn, "type"), "businessId", s(bn, "businessId"), "img", img("banner", s(bn, "id")))));
+        routes.put("/mPackages/getList", q -> page(map(where("packages", p -> eq(q, "shopId", s(p, "shopId"))),
+                this::productView), q, "list"));
+        routes.put("/mPackages/collect/collect", q -> toggle("collect:packages", me(q), get("packages", q.get("id"))));
+        routes.put("/mPackages/collect/getList", q -> page(map(related("collect:packages", s(me(q), "id"), "packages"),
+                this::productView), q, "list"));
+        routes.put("/mPackages/order/createFree", q -> {
+            JsonObject u = me(q), p = get("packages", q.get("packagesId"));
+            int num = count(q, p);
+            BigDecimal total = money(s(p, "cost")).multiply(new BigDecimal(num));
+            JsonObject uc = usableCoupon(u, q.get("couponId"), p, total);
+            if (uc == null || money(s(get("coupons", s(uc, "couponId")), "couFee")).compareTo(total) < 0) {
+                throw new Fail("04", "礼券不足以抵扣订单金额");
+            }
+            JsonObject order = newOrder(u, p, num, uc, "free");
+            paid(order);
+            return o("tradeId", s(order, "id"));
+        });
+        routes.put("/mPackages/order/create", q -> {
+            JsonObject u = me(q), p = get("packages", q.get("packagesId"));
+            String payType = q.get("payType");
+            if (!payType.equals("weixin") && !payType.equals("alipay")) {
+                throw new Fail("04", "不支持的支付方式");
+            }
+            int num = count(q, p);
+            JsonObject uc = q.get("couponId").isEmpty() ? null
+                    : usableCoupon(u, q.get("couponId"), p, money(s(p, "cost")).multiply(new BigDecimal(num)));
+            JsonObject order = newOrder(u, p, num, uc, payType);
+            String id = s(order, "id"), fee = s(order, "payFee");
+            // unsigned prepay data: no merchant key here; the stand-in SDKs answer unpaid
+            return payType.equals("weixin")
+                    ? o("tradeId", id, "weixin", o("appId", "", "partnerId", "", "prepayId", "wx" + id, "nonceStr", id,
+                            "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", ""))
+                    : o("tradeId", id, "alipay", "out_trade_no=\"" + id + "\"&subject=\"" + s(p, "title") + "\"&total_fee=\"" + fee + "\"");
+        });
+        routes.put("/mPackages/order/getInfo", q -> orderView(myOrder(q)));
+        routes.put("/mPackages/order/getList", q -> {
+            String uid = s(me(q), "id");
+            return page(map(sorted(where("orders", od -> s(od, "userId").equals(uid) && (!q.get("type").equals("useable")
+                    || vouchers(od, "usable").size() > 0))), this::orderView), q, "list");
+        });
+        routes.put("/mPackages/order/refund", q -> {
+            JsonObject od = myOrder(q);
+            List<JsonObject> usable = vouchers(od, "usable");
+            int num = q.num("num", 0);
+            if (!s(od, "state").equals("trade_success") || usable.isEmpty()) {
+                throw new Fail("04", refundRefusal(od));
+            }
+            if (q.get("reason").isEmpty() || num <= 0 || num > usable.size()) {
+                throw new Fail("04", "退款数量或原因有误");
+            }
+            if (money(s(od, "couFee")).signum() > 0 && num != usable.size()) {
+                throw new Fail("04", "使用礼券的订单只能整单退款");
+            }
+            for (int i = 0; i < num; i++) {
+                usable.get(i).addProperty("useState", "refunding");
+                usable.get(i).addProperty("time", now());
+            }
+            if (vouchers(od, "usable").isEmpty() && vouchers(od, "consumed").isEmpty()) {
+                od.addProperty("state", "refunding");
+            }
+            od.addProperty("refundReason", q.get("reason"));
+            JsonObject p = get("packages", s(od, "packagesId"));
+            p.addProperty("restNum", n(p, "restNum") + num);
+            String type = s(od, "payType");
+            return o("payType", o("platformName", type.equals("weixin") ? "微信" : type.equals("alipay") ? "支付宝" : "礼券"),
+                    "refundState", "refunding");
+        });
+        routes.put("/mPackages/order/identifyQuery", q -> {
+            JsonObject od = myOrder(q);
+            for (JsonObject v : objs(od, "identify")) {
+                if (s(v, "code").equals(q.get("code"))) {
+                    return o("isValidateSuccess", s(v, "useState").equals("consumed"),
+                            "packages", productView(get("packages", s(od, "packagesId"))).get("menus"));
+                }
+            }
+            throw new Fail("01", "券码不存在");
+        });
+        routes.put("/mCoupon/getList", q -> {
+            String uid = s(me(q), "id");
+            return page(map(where("userCoupons", uc -> s(uc, "userId").equals(uid)), this::couponView), q, "list");
+        });
+        routes.put("/mCoupon/getUsableList", q -> {
+            String uid = s(me(q), "id");
+            // payFee: the amount to pay in hundredths of a yuan
+            BigDecimal pay = money(q.get("payFee")).divide(new BigDecimal(100));
+            return page(map(where("userCoupons", uc -> s(uc, "userId").equals(uid) && couponFits(uc, q.get("shopId"), q.get("tradeType"), pay)),
+                    this::couponView), q, "list");
+        });
+        routes.put("/mCoupon/getActiveInfo", q -> {
+            JsonObject a = get("couponActives", q.get("id"));
+            return o("id", s(a, "id"), "title", s(a, "title"), "descr", s(a, "descr"), "img", img("couponactive", s(a, "id")),
+                    "contentUrl", "img/couponactive-" + s(a, "id") + ".png");
+        });
+        routes.put("/mCoupon/getSubjectInfo", q -> {
+            JsonObject sj = get("couponSubjects", q.get("id"));
+            String cid = s(sj, "couponId"), uid = q.get("userId");
+            return o("id", s(sj, "id"), "title", s(sj, "title"), "descr", s(sj, "descr"), "image", img("couponsubject", s(sj, "id")),
+                    "type", s(sj, "type"), "couponId", cid, "shareUrl", base + "/img/couponsubject-" + s(sj, "id") + ".png",
+                    "isGrasped", !where("userCoupons", uc -> s(uc, "userId").equals(uid) && s(uc, "couponId").equals(cid)).isEmpty(),
+                    "shops", map(strs(sj, "shopIds"), id -> {
+                        JsonObject sh = get("shops", id);
+                        return o("id", id, "title", s(sh, "name"), "img", img("shop", id), "descr", s(sh, "desc"), "services", strs(sh, "services"));
+                    }),
+                    "packages", map(strs(sj, "packagesIds"), id -> productView(get("packages", id))));
+        });
+        routes.put("/mCoupon/take", q -> {
+            JsonObject u = find("users", q.get("userId")), c = get("coupons", q.get("couponId"));
+            if (u == null) {
+                throw new Fail("02", "请先登录");
+            }
+            if (!where("userCoupons", uc -> s(uc, "userId").equals(s(u, "id")) && s(uc, "couponId").equals(s(c, "id"))).isEmpty()) {
+                throw new Fail("04", "已经领取过这张礼券");
+            }
+            t("userCoupons").add(o("id", next("uc"), "userId", s(u, "id"), "couponId", s(c, "id"), "state", "usable"));
+            return null;
+        });
+    }
+
+    private JsonObject productView(JsonObject p) {
+        JsonObject sh = get("shops", s(p, "shopId"));
+        List<JsonObject> menus = new ArrayList<>();
+        for (JsonObject m : objs(p, "menus")) {
+            List<JsonObject> imgs = new ArrayList<>();
+            for (String title : strs(m, "imgs")) {
+                imgs.add(o("bImg", img("menu", s(p, "id") + "-" + imgs.size()), "title", title));
+            }
+            menus.add(o("name", s(m, "name"), "price", s(m, "price"), "imgArr", imgs));
+        }
+        return o("id", s(p, "id"), "title", s(p, "title"), "img", img("packages", s(p, "id")), "cost", s(p, "cost"),
+                "originalCost", s(p, "originalCost"), "unitQuantity", s(p, "unitQuantity"), "restNum", n(p, "restNum"),
+                "district", area(sh), "livecircle", "", "tag", s(p, "tag"), "saleState", n(p, "restNum") > 0 ? "on_sale" : "sold_out",
+                "shop", o("id", s(sh, "id"), "name", s(sh, "name"), "address", s(sh, "address")), "menus", menus);
+    }
+
+    private JsonObject couponView(JsonObject uc) {
+        JsonObject c = get("coupons", s(uc, "couponId"));
+        return o("id", s(uc, "id"), "couFee", s(c, "couFee"), "sillFee", s(c, "sillFee").isEmpty() ? null : s(c, "sillFee"),
+                "descArr", strs(c, "descArr"), "state", b(c, "expired") ? "expired" : s(uc, "state"));
+    }
+
+    /** A held, unused, unexpired coupon for the shop and trade type whose minimum spend the amount reaches. */
+    private boolean couponFits(JsonObject uc, String shopId, String tradeType, BigDecimal amount) {
+        JsonObject c = get("coupons", s(uc, "couponId"));
+        return s(uc, "state").equals("usable") && !b(c, "expired") && (s(c, "shopId").isEmpty() || s(c, "shopId").equals(shopId))
+                && (tradeType.isEmpty() || s(c, "tradeType").equals(tradeType)) && amount.compareTo(money(s(c, "sillFee"))) >= 0;
+    }
+
+    private JsonObject usableCoupon(JsonObject u, String ucId, JsonObject p, BigDecimal total) {
+        JsonObject uc = find("userCoupons", ucId);
+        if (uc == null || !s(uc, "userId").equals(s(u, "id"))) {
+            throw new Fail("01", "礼券不存在");
+        }
+        if (!couponFits(uc, s(p, "shopId"), "packages", total)) {
+            throw new Fail("04", "礼券不可用或未达到使用门槛");
+        }
+        return uc;
+    }
+
+    private int count(Req q, JsonObject p) {
+        int num = q.num("num", 0);
+        if (num <= 0) {
+            throw new Fail("04", "购买数量有误");
+        }
+        if (n(p, "restNum") < num) {
+            throw new Fail("04", "库存不足");
+        }
+        return num;
+    }
+
+    private JsonObject newOrder(JsonObject u, JsonObject p, int num, JsonObject uc, String payType) {
+        BigDecimal total = money(s(p, "cost")).multiply(new BigDecimal(num)).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal cou = uc == null ? BigDecimal.ZERO : money(s(get("coupons", s(uc, "couponId")), "couFee"));
+        JsonObject order = o("id", String.valueOf(System.currentTimeMillis()) + (++seq), "userId", s(u, "id"), "packagesId", s(p, "id"),
+                "num", num, "tradeFee", total.toPlainString(), "couFee", cou.toPlainString(), "couponId", uc == null ? "" : s(uc, "id"),
+                "payFee", total.subtract(cou).max(BigDecimal.ZERO).toPlainString(), "payType", payType, "state", "wait_pay",
+                "createTime", now(), "identify", new JsonArray());
+        t("orders").add(order);
+        return order;
+    }
+
+    /** The payment went through: the stock is taken, the coupon used, and one voucher made per item. */
+    private void paid(JsonObject order) {
+        JsonObject p = get("packages", s(order, "packagesId"));
+        int num = n(order, "num");
+        if (!s(order, "state").equals("wait_pay") || n(p, "restNum") < num) {
+            throw new Fail("04", "订单不能支付");
+        }
+        p.addProperty("restNum", n(p, "restNum") - num);
+        JsonObject uc = find("userCoupons", s(order, "couponId"));
+        if (uc != null) {
+            uc.addProperty("state", "used");
+        }
+        BigDecimal each = money(s(order, "payFee")).divide(new BigDecimal(num), 2, BigDecimal.ROUND_HALF_UP);
+        for (int i = 0; i < num; i++) {
+            String code = String.valueOf(100000000000L + random.nextInt(900000000) * 100L + i);
+            order.getAsJsonArray("identify").add(o("code", code, "url", img("qr", code), "useState", "usable",
+                    "discountedFee", each.toPlainString(), "time", now()));
+        }
+        order.addProperty("state", "trade_success");
+        order.addProperty("tradeTime", now());
+    }
+
+    private JsonObject myOrder(Req q) {
+        JsonObject od = get("orders", q.get("tradeId"));
+        if (!s(od, "userId").equals(s(me(q), "id"))) {
+            throw new Fail("01", "订单不存在");
+        }
+        return od;
+    }
+
+    private List<JsonObject> vouchers(JsonObject od, String useState) {
+        return objs(od, "identify").stream().filter(v -> s(v, "useState").equals(useState)).collect(Collectors.toList());
+    }
+
+    private String refundRefusal(JsonObject od) {
+        switch (s(od, "state")) {
+            case "wait_pay":
+                return "订单未支付，不能退款";
+            case "trade_success":
+                return "券码已使用，不能退款";
+            default:
+                return "订单已退款";
+        }
+    }
+
+    private JsonObject orderView(JsonObject od) {
+        List<JsonObject> usable = vouchers(od, "usable");
+        boolean canRefund = s(od, "state").equals("trade_success") && !usable.isEmpty();
+        return o("id", s(od, "id"), "packages", productView(get("packages", s(od, "packagesId"))), "num", n(od, "num"),
+                "tradeTime", od.has("tradeTime") ? s(od, "tradeTime") : s(od, "createTime"), "tradeFee", s(od, "tradeFee"),
+                "couFee", s(od, "couFee"), "canRefund", canRefund, "unRefundableReason", canRefund ? "" : refundRefusal(od),
+                "state", s(od, "state"), "identify", objs(od, "identify"));
+    }
+
+    private static BigDecimal money(String v) {
+        try {
+            return new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** The payment provider's notice that the order is paid (tests: BackendServer.payOrder). */
+    synchronized void payOrder(String tradeId) {
+        paid(get("orders", tradeId));
+    }
+
+    /** The merchant scanned and redeemed the voucher (tests: BackendServer.consumeVoucher). */
+    synchronized void consumeVoucher(String code) {
+        for (JsonObject od : t("orders")) {
+            for (JsonObject v : vouchers(od, "usable")) {
+                if (s(v, "code").equals(code)) {
+                    v.addProperty("useState", "consumed");
+                    v.addProperty("time", now());
+                    return;
+                }
+            }
+        }
+        throw new Fail("01", "券码不存在");
+    }
+
+    synchronized JsonObject order(String tradeId) {
+        return find("orders", tradeId);
+    }
 
     private Object addComment(String kind, Req q) {
         JsonObject u = me(q), biz = get(kind.equals("active") ? "actives" : "experiences", q.get("businessId"));
@@ -713,7 +1129,7 @@ final class Backend {
         return o("userId", id, "img", userImg(u), "bImg", userImg(u), "sex", s(u, "sex"), "birth", s(u, "birth"),
                 "desc", s(u, "desc"), "nickName", s(u, "nickName"), "city", s(find("cities", s(u, "cityId")), "name"),
                 "cityId", s(u, "cityId"), "email", own ? s(u, "email") : "", "mobile", own ? s(u, "mobile") : "",
-                "tags", u.get("tags"), "attentionCount", ids("follow", id).size(), "fansCount", users("follow", id).size(),
+                "name", own ? s(u, "name") : "", "tags", u.get("tags"), "attentionCount", ids("follow", id).size(), "fansCount", users("follow", id).size(),
                 "expCount", where("experiences", e -> s(e, "userId").equals(id)).size(),
                 "isAttention", has("follow", v, id) ? 1 : 0, "isSetPassword", !s(u, "password").isEmpty());
     }
@@ -816,6 +1232,18 @@ final class Backend {
         String code = String.valueOf(100000 + random.nextInt(900000));
         sms.put(mobile, code);
         System.out.println("[stub] SMS code for " + mobile + ": " + code + " (not sent)");
+    }
+
+    private Object bindMobile(JsonObject u, Req q) {
+        String mobile = q.get("mobile");
+        JsonObject other = byLogin(mobile);
+        if (other != null && other != u) {
+            throw new Fail("error_account_exist", "手机号已被其他账号绑定");
+        }
+        checkCode(mobile, q.get("mobileCode"));
+        sms.remove(mobile);
+        u.addProperty("mobile", mobile);
+        return null;
     }
 
     private void checkCode(String mobile, String code) {

@@ -96,6 +96,22 @@ public class BackendServer {
         return backend.sms(mobile);
     }
 
+    /** The payment provider's notice that the product order is paid: stock taken, coupon used, vouchers made. */
+    public void payOrder(String tradeId) {
+        backend.payOrder(tradeId);
+    }
+
+    /** The merchant redeemed the voucher with this code. */
+    public void consumeVoucher(String code) {
+        backend.consumeVoucher(code);
+    }
+
+    /** A product order as the server keeps it (JSON), or null. */
+    public String order(String tradeId) {
+        Object o = backend.order(tradeId);
+        return o == null ? null : o.toString();
+    }
+
     /** Paths asked so far (duplicate slashes removed), in order. */
     public List<String> requests() {
         return requests;
@@ -121,6 +137,11 @@ public class BackendServer {
             if (path.startsWith("/upload/")) {
                 byte[] b = backend.upload(path.substring(8));
                 reply(ex, b == null ? 404 : 200, "image/jpeg", b == null ? new byte[0] : b);
+                return;
+            }
+            if (path.equals("/mPage/payFaq")) { // CardApi.getFaqUrl(), a page for a WebView
+                reply(ex, 200, "text/html;charset=UTF-8", "<html><body><h3>常见疑问</h3><p>支付未成功时款项不会扣除；如有疑问请联系客服。</p></body></html>"
+                        .getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Backend.Req q = new Backend.Req();

@@ -5,6 +5,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -20,6 +21,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         // the tag's id and visibility stay on this wrapper
         list.setId(android.R.id.list);
         list.setVisibility(VISIBLE);
+        // as in the library, the list's first row is a non-selectable header (its loading view)
+        list.addHeaderView(new FrameLayout(context), null, false);
         return list;
     }
 

@@ -13,8 +13,8 @@ import com.dalreno.molyo.util.AppHelper;
 import com.dalreno.molyo.api.ApiUrls;
 
 /**
- * Loads the active's comments page by page; refresh decides whether showComments replaces or
- * appends the list.
+ * Loads the active's comments page by page; refresh decides whether onCommentsLoaded scrolls to
+ * the first comment.
  */
 class CommentPageLoader extends PagedListLoader<PagedResult<Experience.ExperienceComment>> {
 

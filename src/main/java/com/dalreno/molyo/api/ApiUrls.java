@@ -822,4 +822,199 @@ public class ApiUrls {
             return result;
         }
     }
+
+    // ---- second-generation URLs: products (vouchers), their orders, coupons ----
+
+    private static String token(String accessToken) {
+        return accessToken == null ? "" : accessToken;
+    }
+
+    public static String getOrderUrl(String tradeId, String accessToken) {
+        return ProductOrderApi.getOrderDetailUrl(tradeId, accessToken);
+    }
+
+    /** Collects or uncollects the product (a toggle). */
+    public static String getProductUrl(String productId, String accessToken) {
+        return String.format(getBaseUrl() + "/mPackages/collect/collect?id=%s&accessToken=%s", productId, token(accessToken));
+    }
+
+    public static class Home {
+        public static String productBanners(String cityId) {
+            return String.format(getBaseUrl() + "/mIndex/getBannerList?type=packages&cityId=%s", cityId);
+        }
+
+        public static String subjectBanners(String cityId) {
+            return String.format(getBaseUrl() + "/mIndex/getBannerList?type=subject&cityId=%s", cityId);
+        }
+    }
+
+    public static class Lists {
+        public static String products(int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mPackages/getList?currentPage=%s&pageSize=%s", pageNo, pageSize);
+        }
+
+        public static String shopProducts(String shopId, int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mPackages/getList?shopId=%s&currentPage=%s&pageSize=%s", shopId, pageNo, pageSize);
+        }
+
+        public static String collectedProducts(String accessToken, int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mPackages/collect/getList?accessToken=%s&currentPage=%s&pageSize=%s", token(accessToken), pageNo, pageSize);
+        }
+
+        public static String subjects(int pageNo, int pageSize) {
+            return SubjectUrls.getSubRecommendList("", pageSize, pageNo);
+        }
+    }
+
+    public static class ProductOrderApi {
+        public static String getCreateFreeOrderUrl(String accessToken, String productId, int count, String couponId) {
+            return String.format(getBaseUrl() + "/mPackages/order/createFree?accessToken=%s&packagesId=%s&num=%s&couponId=%s",
+                    token(accessToken), productId, count, couponId == null ? "" : couponId);
+        }
+
+        public static String getCreateOrderUrl(String accessToken, String productId, int count, String payType, String couponId) {
+            return String.format(getBaseUrl() + "/mPackages/order/create?accessToken=%s&packagesId=%s&num=%s&payType=%s&couponId=%s",
+                    token(accessToken), productId, count, payType, couponId == null ? "" : couponId);
+        }
+
+        public static String getOrderDetailUrl(String tradeId, String accessToken) {
+            return String.format(getBaseUrl() + "/mPackages/order/getInfo?tradeId=%s&accessToken=%s", tradeId, token(accessToken));
+        }
+
+        /** type: all, or useable for orders with vouchers still to use. */
+        public static String getOrderListUrl(String accessToken, String type, int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mPackages/order/getList?accessToken=%s&type=%s&currentPage=%s&pageSize=%s",
+                    token(accessToken), type, pageNo, pageSize);
+        }
+    }
+
+    public static class ProductOrder {
+        public static String refundUrl(String accessToken, String tradeId, CharSequence reason, int count) {
+            try {
+                return String.format(getBaseUrl() + "/mPackages/order/refund?accessToken=%s&tradeId=%s&reason=%s&num=%s",
+                        token(accessToken), tradeId, java.net.URLEncoder.encode(String.valueOf(reason), "UTF-8"), count);
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public static String identifyQueryUrl(String accessToken, String code, String tradeId) {
+            return String.format(getBaseUrl() + "/mPackages/order/identifyQuery?accessToken=%s&code=%s&tradeId=%s",
+                    token(accessToken), code, tradeId);
+        }
+    }
+
+    public static class CouponApi {
+        /** payFee: the amount to pay in hundredths of a yuan, checked against each coupon's minimum spend. */
+        public static String getUsableCouponsUrl(String accessToken, String shopId, String tradeType, String payFee, int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mCoupon/getUsableList?accessToken=%s&shopId=%s&tradeType=%s&payFee=%s&currentPage=%s&pageSize=%s",
+                    token(accessToken), shopId, tradeType, payFee, pageNo, pageSize);
+        }
+
+        public static String getMyCouponsUrl(String accessToken, int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mCoupon/getList?accessToken=%s&currentPage=%s&pageSize=%s", token(accessToken), pageNo, pageSize);
+        }
+    }
+
+    public static class Coupon {
+        public static String activeDetail(String activeId, String userId) {
+            return String.format(getBaseUrl() + "/mCoupon/getActiveInfo?id=%s&userId=%s", activeId, userId);
+        }
+
+        public static String subjectDetail(String userId, String subjectId) {
+            return String.format(getBaseUrl() + "/mCoupon/getSubjectInfo?id=%s&userId=%s", subjectId, userId);
+        }
+
+        public static String takeCoupon(String userId, String couponId) {
+            return String.format(getBaseUrl() + "/mCoupon/take?userId=%s&couponId=%s", userId, couponId);
+        }
+    }
+
+    // ---- second-generation URLs: member cards, wallet, shop payments ----
+
+    public static class CardApi {
+        public static String membershipCardInfoUrl(String userId, String shopId) {
+            return String.format(getBaseUrl() + "/mCard/getShopCard?userId=%s&shopId=%s&accessToken=%s", userId, shopId, token(AppHelper.getAccessToken()));
+        }
+
+        public static String getDiscountListUrl(String cardId, String shopId) {
+            return String.format(getBaseUrl() + "/mCard/getDiscountList?cardId=%s&shopId=%s", cardId, shopId);
+        }
+
+        public static String getShopListUrl(String cardId) {
+            return String.format(getBaseUrl() + "/mCard/getShopList?cardId=%s", cardId);
+        }
+
+        /** add: put the card in the user's wallet, else take it out. */
+        public static String addOrRemoveUrl(String cardId, String userId, boolean add) {
+            return String.format(getBaseUrl() + "/mCard/addOrRemove?cardId=%s&userId=%s&add=%s&accessToken=%s", cardId, userId, add ? 1 : 0, token(AppHelper.getAccessToken()));
+        }
+
+        /** added: only the cards in the user's wallet, else all cards with their addedFlag. */
+        public static String cardListUrl(boolean added, int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mCard/getList?added=%s&accessToken=%s&currentPage=%s&pageSize=%s", added ? 1 : 0, token(AppHelper.getAccessToken()), pageNo, pageSize);
+        }
+
+        /** A page for a WebView. */
+        public static String getFaqUrl() {
+            return getBaseUrl() + "/mPage/payFaq";
+        }
+    }
+
+    public static class Trade {
+        public static String recordDetail(String userId, String id) {
+            return String.format(getBaseUrl() + "/mTrade/getInfo?userId=%s&id=%s&accessToken=%s", userId, id, token(AppHelper.getAccessToken()));
+        }
+
+        /** cardId: only that card's records (with their total), or "" for all. */
+        public static String recordList(String cardId, int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mTrade/getList?cardId=%s&accessToken=%s&currentPage=%s&pageSize=%s", cardId, token(AppHelper.getAccessToken()), pageNo, pageSize);
+        }
+
+        /** Lists the wallet messages and marks them read. */
+        public static String messageList(int pageNo, int pageSize) {
+            return String.format(getBaseUrl() + "/mTrade/getMessageList?accessToken=%s&currentPage=%s&pageSize=%s", token(AppHelper.getAccessToken()), pageNo, pageSize);
+        }
+
+        public static String unreadMessageCount() {
+            return String.format(getBaseUrl() + "/mTrade/getUnreadMessageCount?accessToken=%s", token(AppHelper.getAccessToken()));
+        }
+
+        public static String getFaqUrl() {
+            return CardApi.getFaqUrl();
+        }
+    }
+
+    public static class PayOrderApi {
+        public static String getDetailUrl(String userId, String orderId) {
+            return Trade.recordDetail(userId, orderId) + "&view=order";
+        }
+    }
+
+    public static class ShopPayApi {
+        public static String getResultUrl(String userId, String orderId) {
+            return PayOrderApi.getDetailUrl(userId, orderId);
+        }
+    }
+
+    public static class MobileApi {
+        /** Checks the SMS code and binds the mobile to the user. */
+        public static String getVerifyUrl(String userId, String mobile, String code) {
+            return String.format(getBaseUrl() + "/mMember/verifyMobile?userId=%s&mobile=%s&mobileCode=%s&accessToken=%s", userId, mobile, code, token(AppHelper.getAccessToken()));
+        }
+
+        /** mobile and code are null when the user's mobile is already known. */
+        public static String completeUserDataUrl(String userId, String realName, String birth, String mobile, String code) {
+            return String.format(getBaseUrl() + "/mMember/completeUserData?userId=%s&realName=%s&birth=%s&mobile=%s&mobileCode=%s&accessToken=%s",
+                    userId, encode(realName), birth, mobile == null ? "" : mobile, code == null ? "" : code, token(AppHelper.getAccessToken()));
+        }
+    }
+
+    static String encode(String value) {
+        try {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -19,6 +19,8 @@ public class Collection {
 	public class CollectionSubject {
 		public String subId;
 		public String title;
+		public String subTitle;
+		public String tag;
 		public String img;
 		public boolean isNew;
 		public String createTime;

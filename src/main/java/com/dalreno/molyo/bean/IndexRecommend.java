@@ -13,6 +13,9 @@ public class IndexRecommend{
 	 */
 	public List<Collection.CollectionSubject> allSubject;
 	public List<IndexBanner> banner;
+	public List<IndexBanner> bannerOfSubjectTab;
+	public List<IndexBanner> bannerOfProductTab;
+	public List<Other.ProductItem> allProduct;
 	public List<IndexShop> shop;
 	public List<IndexUser> topMember;
 	public List<IndexSubject> subject;
@@ -100,6 +103,8 @@ public class IndexRecommend{
 		public String businessId;
 		public IndexBannerType type;
 		public String img;
+		/** A local drawable shown when img is null (0: none). */
+		public int resid;
 		
 		@Override
 		public String toString() {

@@ -20,6 +20,15 @@ public class Subject {
         public String descr;
     }
 
+    /** A shop of a coupon subject. */
+    public static class SubjectShop {
+        public String id;
+        public String title;
+        public String img;
+        public String descr;
+        public String[] services;
+    }
+
     public static class SubjectListResult<T> {
         public ArrayList<T> subjectList;
         public int currentPage;

@@ -5,6 +5,7 @@ public class User {
 	public String img;// 头像
 	public String sex;
 	public String birth;// 生日
+	public String name;// 真实姓名
 	public String desc;// 简介
 	public String nickName;// 昵称
 	public String city;// 所在城市

@@ -20,13 +20,13 @@ import com.dalreno.molyo.bean.PagedResult;
 import com.dalreno.molyo.cache.IndexRecommendCache;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
 import com.dalreno.molyo.model.IndexRecommendModel;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.MainHandler;
-import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.utils.ToastUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.helper.ResJsonHandler;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.MainHandler;
+import com.dalreno.molyo.util.NetworkUtils;
+import com.dalreno.molyo.util.ToastUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.DisplayUtils;
 import com.dalreno.molyo.view.adapter.ProductListAdapter;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
         HomeProductsFragment f = new HomeProductsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_CITY_ID", cityId);
-        LogUtils.log("cityid=" + cityId);
+        Logger.log("cityid=" + cityId);
         f.setArguments(bundle);
         return f;
     }
@@ -106,7 +106,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
 
         all_products_listview.setOnItemClickListener(new ProductItemClickListener(this));
 
-        DisplayUtils.setupRefreshLayout(getHostContext(), refreshView, new SwipeRefreshLayout.OnRefreshListener() {
+        DisplayUtils.setupRefresh(getHostContext(), refreshView, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (NetworkUtils.isAvailable(getHostContext())) {
@@ -174,7 +174,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
             IndexRecommendModel model = IndexRecommendCache.getIndexRecommend(cityId);
             if (model != null && model.recommend != null) {
                 if (model.recommend.allProduct != null && model.recommend.allProduct.size() > 0) {
-                    adapter.setData(model.recommend.allProduct);
+                    adapter.setItems(model.recommend.allProduct);
                 }
 
                 if (model.recommend.bannerOfProductTab != null && model.recommend.bannerOfProductTab.size() > 0) {
@@ -216,8 +216,8 @@ public class HomeProductsFragment extends BaseNetworkFragment {
         // Captured so the banners are saved under the city that was requested.
         final String cityId = this.cityId;
         String url = ApiUrls.Home.productBanners(cityId);
-        LogUtils.log("url=" + url);
-        DisplayUtils.httpGet(getHostContext(), url, new ResJsonHandler<List<IndexRecommend.IndexBanner>>() {
+        Logger.log("url=" + url);
+        ApiClient.get(url, new ApiClient.SimpleJsonResponseListener<List<IndexRecommend.IndexBanner>>() {
             @Override
             protected boolean isValidResult(List<IndexRecommend.IndexBanner> indexBannerList) {
                 // Also rejects the result once the fragment has no host context, so a late reply
@@ -270,7 +270,7 @@ public class HomeProductsFragment extends BaseNetworkFragment {
                 @Override
                 protected void saveItems(PagedResult<Other.ProductItem> items) {
                     if (items != null) {
-                        saveProducts(items.data);
+                        saveProducts(items.list);
                     }
                 }
 

@@ -28,14 +28,15 @@ import com.dalreno.molyo.bean.Subject;
 import com.dalreno.molyo.cache.IndexRecommendCache;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
 import com.dalreno.molyo.model.IndexRecommendModel;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.MainHandler;
-import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.utils.ToastUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.helper.ImageLoader;
-import com.dalreno.molyo.utils.helper.ResJsonHandler;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.MainHandler;
+import com.dalreno.molyo.util.NetworkUtils;
+import com.dalreno.molyo.util.ToastUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.adapter.SubjectListAdapter;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -92,7 +93,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SubjectItemClickListener(this));
 
-        DisplayUtils.setupRefreshLayout(getHostContext(), refreshView, new SwipeRefreshLayout.OnRefreshListener() {
+        DisplayUtils.setupRefresh(getHostContext(), refreshView, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (NetworkUtils.isAvailable(getHostContext())) {
@@ -118,7 +119,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
                                    final SwipeRefreshLayout refreshView) {
         // Shared by both home tabs, which is why the same header and callbacks are passed in
         // rather than read from fields.
-        LogUtils.log("bannerOfSubjectTab.size=" + (bannerOfSubjectTab == null ? 0 : bannerOfSubjectTab.size()));
+        Logger.log("bannerOfSubjectTab.size=" + (bannerOfSubjectTab == null ? 0 : bannerOfSubjectTab.size()));
         if (bannerOfSubjectTab != null && bannerOfSubjectTab.size() > 0) {
             // Puts the header back if a close click or an empty banner list removed it earlier.
             if (list.getHeaderViewsCount() == 0)
@@ -266,7 +267,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
     PagedLoader<Subject.SubjectListResult<Collection.CollectionSubject>> subjectLoader;
 
     private void loadSubjects() {
-        LogUtils.log("");
+        Logger.log("");
         // Shows the spinner at once; the loader's result is expected to clear it.
         refreshView.setRefreshing(true);
 
@@ -283,7 +284,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
                     // A null page writes nothing; otherwise the cached subject list is replaced by
                     // this page.
                     if (result != null)
-                        saveSubjects(result.collectionSubjectList);
+                        saveSubjects(result.subjectList);
                 }
             };
         }
@@ -296,9 +297,9 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
         // sent.
         final String cityId = DisplayUtils.getCurrentCity(getHostContext()).id;
         String url = ApiUrls.Home.subjectBanners(cityId);
-        LogUtils.log("url=" + url);
+        Logger.log("url=" + url);
 
-        DisplayUtils.httpGet(getHostContext(), url, new ResJsonHandler<List<IndexRecommend.IndexBanner>>() {
+        ApiClient.get(url, new ApiClient.SimpleJsonResponseListener<List<IndexRecommend.IndexBanner>>() {
             @Override
             protected boolean isValidResult(List<IndexRecommend.IndexBanner> indexBannerList) {
                 return indexBannerList != null && indexBannerList.size() > 0;
@@ -418,7 +419,7 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
             // A remote image takes priority; a positive resid is the local fallback, and with
             // neither the view keeps its layout default.
             if (banner.img != null) {
-                ImageLoader.getInstance().display(banner.img, imageView, ImageLoader.defaultOptions);
+                ImageLoader.getInstance().displayImage(banner.img, imageView, ImageOptions.bigHorizontalOptions);
             } else if (banner.resid > 0) {
                 imageView.setImageResource(banner.resid);
             }

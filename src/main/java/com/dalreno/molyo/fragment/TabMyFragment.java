@@ -226,9 +226,11 @@ public class TabMyFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        if (actionReceiver == null) {
-            actionReceiver = new MyActionReceiver();
+        // registered once: onPageShow runs on every resume
+        if (actionReceiver != null) {
+            return;
         }
+        actionReceiver = new MyActionReceiver();
         // Guarded because getAppContext may be null before attach or after detach.
         if (getAppContext() != null) {
             getAppContext().registerReceiver(actionReceiver, new IntentFilter("ACTION_I_login_or_logout"));

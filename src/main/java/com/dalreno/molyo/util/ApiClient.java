@@ -1,6 +1,10 @@
 package com.dalreno.molyo.util;
 
+import com.dalreno.molyo.App;
+import com.dalreno.molyo.R;
+import com.dalreno.molyo.bean.MolyoResult;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -91,6 +95,60 @@ public class ApiClient {
          */
         public static <T> T fromJson(String json, Type type) {
             return gson.fromJson(json, type);
+        }
+    }
+
+    /**
+     * Handler that reads the reply's MolyoResult envelope into body type T (the subclass's type
+     * argument): onSuccess(body) when head.stat is "00" and the body is valid, onErrorHint(message)
+     * otherwise or on a failed request; the message is also toasted when showHint is true.
+     */
+    public static abstract class SimpleJsonResponseListener<T> extends JsonResponseHandler {
+        final boolean showHint;
+
+        public SimpleJsonResponseListener() {
+            this(true);
+        }
+
+        public SimpleJsonResponseListener(boolean showHint) {
+            this.showHint = showHint;
+        }
+
+        public abstract void onSuccess(T data);
+
+        public void onErrorHint(String hint) {
+        }
+
+        protected boolean isValidResult(T data) {
+            return true;
+        }
+
+        @Override
+        public void handleJson(String json) {
+            MolyoResult<T> result = null;
+            try {
+                java.lang.reflect.ParameterizedType type = (java.lang.reflect.ParameterizedType) getClass().getGenericSuperclass();
+                result = gson.fromJson(json, TypeToken.getParameterized(MolyoResult.class, type.getActualTypeArguments()[0]).getType());
+            } catch (RuntimeException e) {
+                Logger.error("json=" + json, e);
+            }
+            if (result != null && result.isSuccess() && isValidResult(result.body)) {
+                onSuccess(result.body);
+            } else {
+                hint(result == null || result.head == null ? App.getContext().getString(R.string.parse_data_error_please_retry) : result.head.result);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            hint(App.getContext().getString(R.string.unknown_network_error));
+        }
+
+        private void hint(String hint) {
+            if (showHint) {
+                ToastUtils.show(App.getContext(), hint);
+            }
+            onErrorHint(hint);
         }
     }
 

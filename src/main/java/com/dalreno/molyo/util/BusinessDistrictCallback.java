@@ -31,6 +31,9 @@ final class BusinessDistrictCallback extends ApiClient.JsonResponseHandler {
                  ",throwable=" + throwable.toString());
 
         AppHelper.showNetworkError(context, statusCode, headers, responseString, throwable);
+        if (callback != null) {
+            callback.onFinish();
+        }
     }
 
 
@@ -38,9 +41,11 @@ final class BusinessDistrictCallback extends ApiClient.JsonResponseHandler {
     public void handleJson(String json) {
         MolyoResult<ListResult<CategoryScene.SearchBusinessDistrict>> result = ApiClient.gson
             .fromJson(json, new BusinessDistrictTypeToken(this).getType());
-        // Failed parses or unsuccessful results produce no callback call.
+        // An unsuccessful or null result finishes the callback without success.
         if (result != null && result.isSuccess() && callback != null) {
             callback.onSuccess(result.body.list);
+        } else if (callback != null) {
+            callback.onFinish();
         }
     }
 }

@@ -25,8 +25,11 @@ final class ChannelListHandler extends ApiClient.JsonResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 	Logger.error("statusCode=" + statusCode + ",responseString=" + responseString + ",throwable=" + throwable.toString());
-	// On failure a network error is shown, and the callback is never called.
+	// On failure a network error is shown, and the callback is finished.
 	AppHelper.showNetworkError(context, statusCode, headers, responseString, throwable);
+	if (callback != null) {
+	    callback.onFinish();
+	}
     }
 
     @Override
@@ -34,11 +37,12 @@ final class ChannelListHandler extends ApiClient.JsonResponseHandler {
 	Type type = new TypeToken<MolyoResult<Other.ListChannelResult>>() {
 	}.getType();
 	MolyoResult<Other.ListChannelResult> result = ApiClient.gson.fromJson(json, type);
-	// Unlike the city list handler, a failed or unparsable result calls nothing on the callback,
-	// not even onFinish.
+	// Like the city list handler, a failed or unparsable result finishes the callback.
 	if (result != null && result.isSuccess() && callback != null) {
 	    // result.body is not checked for null before .channel is read.
 	    callback.onSuccess(result.body.channel);
+	} else if (callback != null) {
+	    callback.onFinish();
 	}
     }
 }

@@ -29,6 +29,9 @@ final class SceneListCallback extends ApiClient.JsonResponseHandler {
                  throwable.toString());
 
         AppHelper.showNetworkError(context, statusCode, headers, responseString, throwable);
+        if (callback != null) {
+            callback.onFinish();
+        }
     }
 
 
@@ -36,9 +39,11 @@ final class SceneListCallback extends ApiClient.JsonResponseHandler {
     public void handleJson(String json) {
         MolyoResult<ListResult<CategoryScene.SearchScene>> result = ApiClient.gson.fromJson(
             json, new SceneListTypeToken(this).getType());
-        // An unsuccessful or null result leaves the callback with no call.
+        // An unsuccessful or null result finishes the callback without success.
         if (result != null && result.isSuccess() && callback != null) {
             callback.onSuccess(result.body.list);
+        } else if (callback != null) {
+            callback.onFinish();
         }
     }
 }

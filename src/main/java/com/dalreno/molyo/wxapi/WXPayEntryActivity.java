@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
-import com.dalreno.molyo.activity.pay.ShopPayActivity;
-import com.dalreno.molyo.utils.Logger;
+import com.dalreno.molyo.activity.product.ProductPayActivity;
+import com.dalreno.molyo.util.Logger;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -54,8 +54,8 @@ public class WXPayEntryActivity extends BaseNetWorkActivity implements IWXAPIEve
 		if(resp.getType() == 5)
 		{
 			closeActivity();
-			Intent intent = new Intent(this, ShopPayActivity.class);
-			// CLEAR_TOP with SINGLE_TOP brings an existing ShopPayActivity forward and passes the
+			Intent intent = new Intent(this, ProductPayActivity.class);
+			// CLEAR_TOP with SINGLE_TOP brings an existing ProductPayActivity forward and passes the
 			// result through onNewIntent, instead of stacking a new copy.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

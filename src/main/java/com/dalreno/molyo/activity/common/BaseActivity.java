@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dalreno.molyo.App;
 import com.dalreno.molyo.R;
+import com.dalreno.molyo.util.AppHelper;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -158,9 +159,24 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    private Runnable afterLogin;
+
+    /**
+     * Opens the login screen; afterLogin runs when this screen comes back with a user logged in.
+     */
+    public void requireLogin(Runnable afterLogin) {
+        this.afterLogin = afterLogin;
+        AppHelper.startLoginActivity(this);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
+        if (afterLogin != null && AppHelper.isLoggedIn(this)) {
+            Runnable task = afterLogin;
+            afterLogin = null;
+            task.run();
+        }
         // Resume and pause must stay paired, because App and MobclickAgent both count on matching
         // start and end calls per page.
         App.activityResumed();

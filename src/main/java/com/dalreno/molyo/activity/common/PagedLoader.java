@@ -2,13 +2,20 @@ package com.dalreno.molyo.activity.common;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dalreno.molyo.bean.MolyoResult;
+import com.dalreno.molyo.bean.PagedResult;
+import com.dalreno.molyo.bean.Subject;
 import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 第二代列表的分页加载器: the body type is the subclass's type argument, the url comes from
@@ -28,7 +35,25 @@ public abstract class PagedLoader<T> extends PagedListLoader<T> {
 
 	protected void saveItems(T items) {}
 
-	protected void onDataLoaded(T items, boolean fromCache) {}
+	/**
+	 * Shows the page's rows (PagedResult.list or SubjectListResult.subjectList) in the list's
+	 * adapter: the first page replaces the rows, later pages are appended.
+	 */
+	protected void onDataLoaded(T items, boolean fromCache) {
+		List rows = items instanceof PagedResult ? ((PagedResult) items).list
+				: items instanceof Subject.SubjectListResult ? ((Subject.SubjectListResult) items).subjectList : null;
+		if (items instanceof PagedResult) {
+			setPageInfo(((PagedResult) items).currentPage, ((PagedResult) items).totalPages, ((PagedResult) items).totalRecords);
+		} else if (items instanceof Subject.SubjectListResult) {
+			setPageInfo(((Subject.SubjectListResult) items).currentPage, ((Subject.SubjectListResult) items).totalPages, ((Subject.SubjectListResult) items).totalRecords);
+		}
+		ListAdapter adapter = listView == null ? null : listView.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		if (adapter instanceof BaseListAdapter) {
+			if (isFirstPage()) ((BaseListAdapter) adapter).setItems(rows == null ? null : new ArrayList(rows));
+			else ((BaseListAdapter) adapter).addItems(rows);
+		}
+	}
 
 	@Override
 	public String getUrl(int page) {

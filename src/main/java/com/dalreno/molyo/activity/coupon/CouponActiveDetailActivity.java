@@ -14,9 +14,9 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.common.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
 import com.dalreno.molyo.view.ProgressWebView;
 
 /**
@@ -91,15 +91,15 @@ public class CouponActiveDetailActivity extends BaseNetWorkActivity {
      */
     final void loadDetailUrl() {
         String url = ApiUrls.Coupon.activeDetail(businessId, DisplayUtils.getUserId());
-        LogUtils.log("url=" + url);
-        httpGet(url, new UrlLoadCallback(this));
+        Logger.log("url=" + url);
+        loadData(url, new UrlLoadCallback(this));
     }
 
 
 
 
 
-    private void showActiveInfo(Other.CouponActiveInfo activeInfo) {
+    final void showActiveInfo(Other.CouponActiveInfo activeInfo) {
         // A caller-supplied title wins; the response title is shown only when the extra is null or
         // empty.
         if (!TextUtils.isEmpty(title)) {
@@ -109,9 +109,9 @@ public class CouponActiveDetailActivity extends BaseNetWorkActivity {
             titleTxtv.setText(activeInfo.title);
         }
 
-        // contentUrl is relative and is joined directly to BASE_URL, so it must not repeat the
+        // contentUrl is relative and is joined directly to baseUrl, so it must not repeat the
         // base part.
-        webView.loadUrl(ApiUrls.BASE_URL + activeInfo.contentUrl);
+        webView.loadUrl(ApiUrls.baseUrl + activeInfo.contentUrl);
 
         share_click_view.setOnClickListener(new ShareClickListener(this,activeInfo));
     }

@@ -16,11 +16,12 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.HttpUtils;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.common.DisplayUtils;
-import com.dalreno.molyo.utils.common.ImageUtils;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.adapter.ProductListAdapter;
 import com.dalreno.molyo.view.adapter.SubjectShopListAdapter;
 
@@ -104,15 +105,15 @@ public class CouponSubjectDetailActivity extends BaseNetWorkActivity {
         // The user id is sent so the response can report whether this user already took the
         // coupon.
         String url = ApiUrls.Coupon.subjectDetail(DisplayUtils.getUserId(), subjectId);
-        LogUtils.log("url=" + url);
-        this.httpGet(url, new SubjectCallback(this, subjectId));
+        Logger.log("url=" + url);
+        this.loadData(url, new SubjectCallback(this, subjectId));
     }
 
     /**
      * Fills the whole page from one subject response; called once the detail request succeeds.
      */
-    private void bindSubject(Other.CouponSubject subject) {
-        LogUtils.log("bundle_title="+title);
+    final void bindSubject(Other.CouponSubject subject) {
+        Logger.log("bundle_title="+title);
         // The title passed in the intent has priority; the subject's own title is only a fallback.
         if (!TextUtils.isEmpty(title)) {
             titleTxtv.setText(title);
@@ -121,7 +122,7 @@ public class CouponSubjectDetailActivity extends BaseNetWorkActivity {
             titleTxtv.setText(subject.title);
         }
 
-        ImageUtils.getInstance().display(subject.image, subjectImgv, ImageUtils.DEFAULT_OPTIONS);
+        ImageLoader.getInstance().displayImage(subject.image, subjectImgv, ImageOptions.bigHorizontalOptions);
 
         // With no description the text view is removed from layout so it leaves no blank gap.
         if (!TextUtils.isEmpty(subject.descr)) {
@@ -140,14 +141,14 @@ public class CouponSubjectDetailActivity extends BaseNetWorkActivity {
             switch (subject.type) {
                 case shop:
                     // Shop subjects list subject.shops; item clicks open shops.
-                    SubjectShopListAdapter adapter = new SubjectShopListAdapter(getActivityContext(), subject.shops);
+                    SubjectShopListAdapter adapter = new SubjectShopListAdapter(getContext(), subject.shops);
                     data_listview.setAdapter(adapter);
                     data_listview.setOnItemClickListener(new ShopItemClickListener(this));
                     break;
 
                 case packages:
                     // Package subjects list subject.packages; item clicks open products.
-                    ProductListAdapter listAdapter = new ProductListAdapter(getActivityContext(), subject.packages);
+                    ProductListAdapter listAdapter = new ProductListAdapter(getContext(), subject.packages);
                     data_listview.setAdapter(listAdapter);
                     data_listview.setOnItemClickListener(new ProductItemClickListener(this));
                     break;
@@ -178,11 +179,11 @@ public class CouponSubjectDetailActivity extends BaseNetWorkActivity {
 
 
     //领取优惠券
-    private void takeCoupon(final Other.CouponSubject subject, DisplayUtils.ResultCallback<Boolean> callback) {
+    final void takeCoupon(final Other.CouponSubject subject, DisplayUtils.ResultCallback<Boolean> callback) {
         String loadUrl = ApiUrls.Coupon.takeCoupon(DisplayUtils.getUserId(), subject.couponId);
-        // Uses HttpUtils directly instead of this.httpGet, unlike the other requests in this
+        // Uses ApiClient directly instead of this.loadData, unlike the other requests in this
         // class.
-        HttpUtils.get(loadUrl, new TakeCouponCallback(this,callback));
+        ApiClient.get(loadUrl, new TakeCouponCallback(this,callback));
     }
 
 

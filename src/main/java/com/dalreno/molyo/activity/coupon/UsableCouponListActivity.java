@@ -14,7 +14,7 @@ import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.activity.common.PagedLoader;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
-import com.dalreno.molyo.utils.NetworkUtils;
+import com.dalreno.molyo.util.NetworkUtils;
 import com.dalreno.molyo.view.adapter.CouponListAdapter;
 
 /**
@@ -92,7 +92,7 @@ public class UsableCouponListActivity extends BaseNetWorkActivity {
     public void initViews() {
         super.initViews();
 
-        adapter = new CouponListAdapter(getActivityContext());
+        adapter = new CouponListAdapter(getContext());
         listview.setAdapter(adapter);
 
         // Lets the user clear the current coupon choice instead of picking one.
@@ -113,7 +113,7 @@ public class UsableCouponListActivity extends BaseNetWorkActivity {
      * again.
      */
     final void checkNetwork() {
-        if (NetworkUtils.isNetworkAvailable(getActivityContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadCoupons();
         } else {
             showNetworkError(new NetworkRetryListener(this));
@@ -128,7 +128,7 @@ public class UsableCouponListActivity extends BaseNetWorkActivity {
      */
     public void loadCoupons() {
         if (couponLoader == null) {
-            couponLoader = new CouponPageLoader(this, getActivityContext(), listview, null);
+            couponLoader = new CouponPageLoader(this, getContext(), listview, null);
         }
         couponLoader.loadPage(PagedLoader.firstPage());
     }

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
-import com.dalreno.molyo.utils.DisplayUtils;
+import com.dalreno.molyo.util.DisplayUtils;
 
 /**
  * 常见支付问题的webview

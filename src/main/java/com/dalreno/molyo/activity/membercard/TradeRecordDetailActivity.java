@@ -12,9 +12,10 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.DisplayUtils;
-import com.dalreno.molyo.utils.Logger;
-import com.dalreno.molyo.utils.Urls;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
 
 /**
  * Shows one trade record, fetched by the id from the intent, and opens the FAQ page from its
@@ -60,9 +61,9 @@ public class TradeRecordDetailActivity extends BaseNetWorkActivity implements Vi
 
     private void loadDetail(String tradeRecordId){
         // The URL is built from the current user id and the record id, in that order.
-        String url = Urls.Trade.recordDetail.format(DisplayUtils.getUserId(),tradeRecordId);
+        String url = ApiUrls.Trade.recordDetail(DisplayUtils.getUserId(),tradeRecordId);
         Logger.log("url="+url);
-        sendRequest(url, new GsonCallBack<Other.TradeRecordDetail>() {
+        ApiClient.get(url, new GsonCallBack<Other.TradeRecordDetail>() {
             @Override
             public void onSuccess(Other.TradeRecordDetail result) {
                 showDetail(result);
@@ -111,7 +112,7 @@ public class TradeRecordDetailActivity extends BaseNetWorkActivity implements Vi
         // Only problem_btn is registered with this listener, so other ids are ignored.
         switch (v.getId()){
             case R.id.problem_btn:
-                DisplayUtils.startWebview(getContext(), "常见疑问", Urls.Trade.getFaqUrl());
+                DisplayUtils.openWebPage(getContext(), "常见疑问", ApiUrls.Trade.getFaqUrl());
                 break;
         }
     }

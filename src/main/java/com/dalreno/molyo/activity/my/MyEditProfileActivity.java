@@ -290,4 +290,14 @@ public class MyEditProfileActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    /**
+     * 手机号中间四位隐藏, e.g. 138****0001; other values as they are ("" for none).
+     */
+    public static String formatMobile(String mobile) {
+        if (mobile == null) {
+            return "";
+        }
+        return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+    }
+
 }

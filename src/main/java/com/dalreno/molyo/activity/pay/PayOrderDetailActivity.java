@@ -15,9 +15,9 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.LogUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +74,11 @@ public class PayOrderDetailActivity extends BaseNetWorkActivity implements View.
 
     private void loadDetail(String orderId) {
         String url = ApiUrls.PayOrderApi.getDetailUrl(DisplayUtils.getUserId(), orderId);
-        LogUtils.debug("url=" + url);
-        requestUrl(url, new OrderDetailCallback(this, orderId));
+        Logger.debug("url=" + url);
+        loadData(url, new OrderDetailCallback(this, orderId));
     }
 
-    private void showDetail(Other.PayOrderDetail order) {
+    final void showDetail(Other.PayOrderDetail order) {
         // The problem button gets its listener only when detail arrives, so it does nothing before
         // then.
         problem_btn.setOnClickListener(this);
@@ -98,12 +98,12 @@ public class PayOrderDetailActivity extends BaseNetWorkActivity implements View.
         detailItems.add(new Pair<String, String>("支付方式:", (order.payType == null ? "-" : order.payType.payTypeName)));
         detailItems.add(new Pair<String, String>("折扣内容:", order.discountDesc));
         // The coupon row is added only when the coupon fee is present and not zero.
-        if (!TextUtils.isEmpty(order.couFee) && !DisplayUtils.isZeroFee(order.couFee)) {
+        if (!TextUtils.isEmpty(order.couFee) && !DisplayUtils.isZero(order.couFee)) {
             detailItems.add(new Pair<String, String>("礼券折扣:", DisplayUtils.formatFee(order.couFee)));
         };
 
         // Rows are drawn in list order, so the order of adds above is the display order.
-        DisplayUtils.fillItems(items_container, detailItems, new OrderDetailItemsCallback(this, detailItems));
+        DisplayUtils.fillPairs(items_container, detailItems, new OrderDetailItemsCallback(this, detailItems));
     }
 
     @Override

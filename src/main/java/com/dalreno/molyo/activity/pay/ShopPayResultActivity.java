@@ -15,11 +15,11 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.HttpClient;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.ToastUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class ShopPayResultActivity extends BaseActivity {
             showResult(payOrderDetail);
     }
 
-    private void showResult(Other.PayOrderDetail order) {
+    final void showResult(Other.PayOrderDetail order) {
         Other.TradeStatusEnum status = order.getTradeStatusEnum();
         // An unknown trade status shows a toast and leaves the loading view visible.
         if (null != status) {
@@ -102,8 +102,8 @@ public class ShopPayResultActivity extends BaseActivity {
      */
     public static void requestDetail(Context context, String orderId, DisplayUtils.ResultCallback<Other.PayOrderDetail> callback) {
         String url = ApiUrls.ShopPayApi.getResultUrl(DisplayUtils.getUserId(), orderId);
-        LogUtils.debug("url=" + url);
-        HttpClient.get(url, new PayResultCallback(callback));
+        Logger.debug("url=" + url);
+        ApiClient.get(url, new PayResultCallback(callback));
     }
 
 
@@ -137,11 +137,11 @@ public class ShopPayResultActivity extends BaseActivity {
             detailItems.add(new Pair<String, String>("折扣内容:", order.discountDesc));
             // As in the order detail, the coupon row appears only for a non-empty, non-zero coupon
             // fee.
-            if (!TextUtils.isEmpty(order.couFee) && !DisplayUtils.isZeroFee(order.couFee)) {
+            if (!TextUtils.isEmpty(order.couFee) && !DisplayUtils.isZero(order.couFee)) {
                 detailItems.add(new Pair<String, String>("礼券折扣:", DisplayUtils.formatFee(order.couFee)));
             }
             ;
-            DisplayUtils.fillItems(items_container, detailItems, new DetailItemsCallback(this, detailItems));
+            DisplayUtils.fillPairs(items_container, detailItems, new DetailItemsCallback(this, detailItems));
         }
     }
 

@@ -15,7 +15,8 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.net.ImageLoader;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.DoubleTapListener;
 import com.dalreno.molyo.view.ViewPagerFixed;
 
@@ -134,7 +135,7 @@ public class ProductMenuImagesActivity extends BaseActivity {
             Other.ProductDetail.ProductMenuImg img = imgs[position];
             // The progress bar is handed to the loader, which owns showing it while the large
             // image loads.
-            ImageLoader.getInstance().display(img.bImg, imgv, ImageLoader.DEFAULT_OPTIONS, progressBar);
+            AppHelper.displayImageWithProgress(img.bImg, imgv, ImageOptions.bigHorizontalOptions, progressBar);
             descTxtv.setText(img.title);
 
             parent.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

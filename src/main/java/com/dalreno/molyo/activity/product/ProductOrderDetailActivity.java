@@ -14,9 +14,9 @@ import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.fragment.product.ProductOrderDetailFragment;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.ToastUtils;
-import com.dalreno.molyo.utils.net.RequestHelper;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
+import com.dalreno.molyo.utils.BusProvider;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -69,7 +69,7 @@ public class ProductOrderDetailActivity extends BaseNetWorkActivity {
         super.onResume();
 
         // Reloading in onResume refreshes the order after returning from the refund screen.
-        LogUtils.debug("bundle_product_order=" + tradeId);
+        Logger.debug("bundle_product_order=" + tradeId);
         // A missing or empty trade id skips loading and leaves the screen without data.
         if (!TextUtils.isEmpty(tradeId)) {
             loadDetail(tradeId);
@@ -77,7 +77,19 @@ public class ProductOrderDetailActivity extends BaseNetWorkActivity {
     }
 
     final void loadOrderDetail() {
-        RequestHelper.request(getContext(), new OrderSuccessCallback(this), new OrderErrorCallback(this));
+        loadDetail(tradeId);
+    }
+
+    @Override
+    public void registerReceivers() {
+        super.registerReceivers();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void unregisterReceivers() {
+        super.unregisterReceivers();
+        BusProvider.getInstance().unregister(this);
     }
 
     // Bus subscriber; takes no action on this event

@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.Other;
+import com.dalreno.molyo.util.DisplayUtils;
 
 /**
  * Lists the packages of an order found by QR code validation.
@@ -53,7 +54,7 @@ public class ProductOrderQrcodeValidateResultActivity extends BaseActivity {
         // A null result leaves the container empty instead of failing.
         if (null != queryResult) {
             // Reuses the product detail menu builder so both screens render packages alike.
-            ProductDetailActivity.fillMenuItems(menus_container_view, queryResult.packages);
+            DisplayUtils.fillMenuItems(menus_container_view, queryResult.packages);
         }
     }
 }

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
+import com.dalreno.molyo.activity.coupon.UsableCouponListActivity;
 import com.dalreno.molyo.activity.my.MyEditProfileActivity;
 import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other.AliPayPrepayBean;
@@ -32,13 +33,12 @@ import com.dalreno.molyo.bean.Other.TradeType;
 import com.dalreno.molyo.bean.Other.WxPayPrepayBean;
 import com.dalreno.molyo.bean.UserLoggedIn;
 import com.dalreno.molyo.utils.BusProvider;
-import com.dalreno.molyo.utils.DensityUtils;
-import com.dalreno.molyo.utils.HttpClient;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.ToastUtils;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
 import com.dalreno.molyo.utils.alipay.AliPayResult;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.common.DisplayUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
 import com.dalreno.molyo.view.custom.PaymentsView;
 
 import java.math.BigDecimal;
@@ -110,7 +110,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtils.log("");
+        Logger.log("");
         handleIntent(intent);
     }
 
@@ -124,7 +124,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
         if (intent.hasExtra("BUNDLE_KEY_PRODUCT")) {
             product = (ProductDetail) intent.getSerializableExtra("BUNDLE_KEY_PRODUCT");
         } else if (intent.hasExtra("BUNDLE_KEY_WXPAY_RESULT")) {
-            LogUtils.log("BUNDLE_KEY_WXPAY_RESULT=====");
+            Logger.log("BUNDLE_KEY_WXPAY_RESULT=====");
             // -100 is used when the WeChat result extra carries no value.
             int data = intent.getIntExtra("BUNDLE_KEY_WXPAY_RESULT", -100);
             // tradeNo is set only after a WeChat prepay succeeded. Without it there is no order to
@@ -168,7 +168,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
      */
     private void refreshOrderInfo(ProductDetail product, final int buyCount) {
         int count = buyCount;
-        LogUtils.log("buycount=" + buyCount);
+        Logger.log("buycount=" + buyCount);
         if (count <= 1) {
             minus_imgbtn.setEnabled(false);
             count = 1;
@@ -255,10 +255,10 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
      * The coupon row is made unclickable first, so that the old handler cannot open the picker
      * while the request is pending.
      */
-    private void loadCoupons(String payFee) {
+    private void loadCoupons(final String payFee) {
         coupon_click_view.setOnClickListener(null);
         String url = buildPayUrl(product.shop.id, TradeType.packages, payFee);
-        DisplayUtils.fetchCoupons(url, new HttpClient.SimpleJsonResponseListener<Coupons>() {
+        DisplayUtils.fetchCoupons(url, new ApiClient.SimpleJsonResponseListener<Coupons>() {
             @Override
             public void onSuccess(Coupons data) {
                 // Only the first returned coupon is shown as a suggestion. It is not applied until
@@ -272,8 +272,8 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
                     coupon_click_view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = ProductUseCouponActivity.newIntent(getContext(), product.shop,
-                                    TradeType.packages, coupon_, coupon == null ? null : coupon.id);
+                            Intent intent = UsableCouponListActivity.createIntent(getContext(), "RESULT_KEY_COUPON_OBJECT",
+                                    product.shop.id, TradeType.packages, payFee);
                             startActivityForResult(intent, 1000);
                         }
                     });
@@ -371,7 +371,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
         // not send it.
         final String payTypeStr = payments_view.getSelectedPayment().toString();
         final String couId = coupon == null ? null : coupon.id;
-        LogUtils.log("productid=" + productId + ",count=" + count + ",payTypeStr=" + payTypeStr);
+        Logger.log("productid=" + productId + ",count=" + count + ",payTypeStr=" + payTypeStr);
 
         if (count <= 0) {
             ToastUtils.show(getContext(), R.string.pay_error);
@@ -400,8 +400,8 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
      */
     private void createProductOrder(String productId, int count, String couponId) {
         lockPayButton();
-        HttpClient.get(ApiUrls.ProductOrderApi.getCreateFreeOrderUrl(DisplayUtils.getToken(), productId, count, couponId),
-                new HttpClient.SimpleJsonResponseListener<ProductPrepayBean>(false) {
+        ApiClient.get(ApiUrls.ProductOrderApi.getCreateFreeOrderUrl(DisplayUtils.getToken(), productId, count, couponId),
+                new ApiClient.SimpleJsonResponseListener<ProductPrepayBean>(false) {
 
                     @Override
                     public void onErrorHint(String hint) {
@@ -434,8 +434,8 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
     final void createOrderWithCoupon(String productId, int count, String payTypeStr,
             String couponId) {
         lockPayButton();
-        HttpClient.get(ApiUrls.ProductOrderApi.getCreateOrderUrl(DisplayUtils.getToken(), productId, count, payTypeStr, couponId),
-                new HttpClient.SimpleJsonResponseListener<ProductPrepayBean>(false) {
+        ApiClient.get(ApiUrls.ProductOrderApi.getCreateOrderUrl(DisplayUtils.getToken(), productId, count, payTypeStr, couponId),
+                new ApiClient.SimpleJsonResponseListener<ProductPrepayBean>(false) {
 
                     @Override
                     public void onErrorHint(String hint) {
@@ -452,8 +452,8 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Exactly one payment branch runs, with Alipay taking precedence. If the response carries
-     * neither, the button stays locked. Only a null response unlocks it.
+     * Exactly one payment branch runs, with Alipay taking precedence. A response with neither is a
+     * free order, already complete, so its state is shown. Only a null response unlocks the button.
      */
     private void handlePrepay(final ProductPrepayBean data) {
         if (data != null) {
@@ -479,6 +479,8 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
                 // Polls the order 10 seconds after launching WeChat. The payment is still checked
                 // if no result intent ever arrives.
                 scheduleWxPayCheck(data.tradeId);
+            } else {
+                checkWxOrder(data.tradeId);
             }
         } else {
             unlockPayButton();
@@ -490,7 +492,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
      * lookup.
      */
     private void scheduleWxPayCheck(String tradeNo) {
-        LogUtils.log("tradeNo=" + tradeNo);
+        Logger.log("tradeNo=" + tradeNo);
         Message message = handler.obtainMessage(100);
         Bundle data = new Bundle();
         data.putString("tradeNo", tradeNo);
@@ -532,9 +534,9 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
      * replaces this one.
      */
     private void handleAliPayResult(final AliPayPrepayBean aliPayPrepayBean, AliPayResult result) {
-        LogUtils.log("resultInfo=" + result.getResultInfo());
+        Logger.log("resultInfo=" + result.getResultInfo());
         String resultStatus = result.getResultStatus();
-        LogUtils.log("resultStatus=" + resultStatus);
+        Logger.log("resultStatus=" + resultStatus);
         DisplayUtils.processAliPayResult(getContext(), result, new DisplayUtils.AlipayResultHandleCallback() {
             @Override
             protected void doOnSuccess() {
@@ -542,7 +544,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(ProductOrderDetail order) {
                         // 订单详情
-                        LogUtils.log("order=" + order);
+                        Logger.log("order=" + order);
                         startActivity(ProductPayedStateActivity.newIntent(getContext(), order));
                         finish();
                     }
@@ -556,12 +558,17 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
      * order.
      */
     private void handleWxPayError(final String tradeNo, int errCode) {
-        LogUtils.log("errCode=" + errCode);
+        Logger.log("errCode=" + errCode);
 
         DisplayUtils.processWxPayResult(getContext(), errCode, new DisplayUtils.WxpayResultHandleCallback() {
             @Override
             protected void doOnSuccess() {
                 checkWxOrder(tradeNo);
+            }
+
+            @Override
+            protected void doOnFailure() {
+                unlockPayButton();
             }
         });
     }
@@ -588,12 +595,12 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void a(com.b.a.b.d.b resp) {
-        LogUtils.log("onPayFinish============================================");
-        LogUtils.log("resp=" + resp);
-        LogUtils.log("resp.getType=" + resp.a());
-        LogUtils.log("resp.errcode=" + resp.a);
-        LogUtils.log("resp.openId=" + resp.d);
-        LogUtils.log("resp.transaction=" + resp.c);
+        Logger.log("onPayFinish============================================");
+        Logger.log("resp=" + resp);
+        Logger.log("resp.getType=" + resp.a());
+        Logger.log("resp.errcode=" + resp.a);
+        Logger.log("resp.openId=" + resp.d);
+        Logger.log("resp.transaction=" + resp.c);
     }
 
     /**
@@ -604,10 +611,10 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1000:
-                LogUtils.log("");
+                Logger.log("");
                 if (resultCode == Activity.RESULT_OK) {
                     Coupon coupon = (Coupon) data.getSerializableExtra("RESULT_KEY_COUPON_OBJECT");
-                    LogUtils.log("coupon=" + coupon);
+                    Logger.log("coupon=" + coupon);
                     applyCoupon(coupon);
                 }
                 break;
@@ -623,8 +630,8 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
     public static void fetchOrderDetail(final Context context, String tradeNo,
             final DisplayUtils.ApiCallback<ProductOrderDetail> callback) {
         String url = ApiUrls.ProductOrderApi.getOrderDetailUrl(tradeNo, DisplayUtils.getToken());
-        LogUtils.log("url=" + url);
-        HttpClient.get(url, new HttpClient.SimpleJsonResponseListener<ProductOrderDetail>() {
+        Logger.log("url=" + url);
+        ApiClient.get(url, new ApiClient.SimpleJsonResponseListener<ProductOrderDetail>() {
             @Override
             public void onSuccess(ProductOrderDetail object) {
                 callback.onSuccess(object);
@@ -648,7 +655,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
         TextView wait_txtv = ButterKnife.findById(root, R.id.wait_txtv);
         wait_txtv.setText(message);
         waitDialog.setContentView(root);
-        int size = DensityUtils.dip2px(getContext(), 200);
+        int size = DisplayUtils.dp2px(getContext(), 200);
         WindowManager.LayoutParams params = waitDialog.getWindow().getAttributes();
         params.width = size;
         params.height = size;

@@ -16,8 +16,8 @@ import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.Other.ProductOrderDetail;
 import com.dalreno.molyo.bean.Other.ProductOrderDetail.ProductOrderDetailState;
 import com.dalreno.molyo.fragment.product.ProductOrderDetailFragment;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.common.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.DisplayUtils;
 
 /**
  * Shows a product order's payment or refund state above a detail fragment. The state is refreshed
@@ -89,7 +89,7 @@ public class ProductPayedStateActivity extends BaseNetWorkActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.log("bundle_product_order=" + order);
+        Logger.log("bundle_product_order=" + order);
         if (order != null && !TextUtils.isEmpty(order.id)) {
             loadOrderDetail(order.id);
         }

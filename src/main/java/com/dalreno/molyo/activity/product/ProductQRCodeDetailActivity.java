@@ -11,16 +11,18 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.MainHandler;
-import com.dalreno.molyo.utils.HttpClient;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.common.DisplayUtils;
-import com.dalreno.molyo.utils.common.ImageDisplayHelper;
+import com.dalreno.molyo.util.MainHandler;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalreno.molyo.util.ImageOptions;
+
+import org.apache.http.Header;
 
 import java.lang.ref.WeakReference;
 
@@ -59,7 +61,7 @@ public class ProductQRCodeDetailActivity extends BaseActivity {
             if(activityWeakReference != null) {
                 Activity activity = activityWeakReference.get();
                 if(activity == null) {
-                    LogUtils.log("activity is null,return");
+                    Logger.log("activity is null,return");
                     // Dropping the reference ends polling; nothing is posted again from this
                     // branch.
                     activityWeakReference = null;
@@ -128,7 +130,7 @@ public class ProductQRCodeDetailActivity extends BaseActivity {
         // Without an identify object the image and code stay empty, yet polling still starts in
         // onResume.
         if(productIdentify != null) {
-            ImageDisplayHelper.getInstance().display(productIdentify.url, identify_code_imgv, ImageDisplayHelper.DISPLAY_OPTIONS);
+            ImageLoader.getInstance().displayImage(productIdentify.url, identify_code_imgv, ImageOptions.bigSquareOptions);
             identify_code_txtv.setText(productIdentify.code);
         }
     }
@@ -148,10 +150,10 @@ public class ProductQRCodeDetailActivity extends BaseActivity {
      */
     private void queryIdentify(final DisplayUtils.ResultCallback<Other.ProductOrderIdentifyQueryResult> callback) {
         String url = ApiUrls.ProductOrder.identifyQueryUrl(DisplayUtils.getToken(), productIdentify.code, productOrderId);
-        LogUtils.log("url=" + url);
-        HttpClient.request(url, new AsyncHttpResponseHandler() {
+        Logger.log("url=" + url);
+        ApiClient.request(url, new ApiClient.JsonResponseHandler() {
             @Override
-            public void onSuccess(String responseString) {
+            public void handleJson(String responseString) {
                 String errorMsg = "";
                 try {
                     // An empty or blank body reaches onFailure with an empty message.
@@ -165,14 +167,14 @@ public class ProductQRCodeDetailActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtils.error("", e);
+                    Logger.error("", e);
                     errorMsg = getString(R.string.parse_data_error_please_retry);
                 }
                 callback.onFailure(errorMsg);
             }
 
             @Override
-            public void onFailure(Throwable error, String content) {
+            public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 callback.onFailure(DisplayUtils.getErrorMessage(getContext(), error, content));
             }
         });

@@ -14,15 +14,16 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.HttpClient;
-import com.dalreno.molyo.utils.ToastUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.common.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.ToastUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+
+import org.apache.http.Header;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -132,7 +133,7 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
                 increaseCount();
                 break;
             case R.id.refund_btn:
-                LogUtils.log("");
+                Logger.log("");
                 // Submits only after checks for order data, a refundable count, a chosen reason
                 // and a logged-in user.
                 if(validateRefund()) {
@@ -167,7 +168,7 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
     }
 
     private void submitRefund(final Other.ProductOrderDetail payedProduct, final int refundCount) {
-        LogUtils.log("payedProduct=" + payedProduct);
+        Logger.log("payedProduct=" + payedProduct);
         // Request fee is cost times count, e.g. cost 12.50 and 3 items give 37.50, even when the
         // screen showed the discounted coupon total.
         final BigDecimal totalRefundFee = calculateRefundFee(payedProduct, refundCount);
@@ -178,9 +179,9 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
         CharSequence reasonTxt = reasonsRdbtn.getText();
         String paymentId = payedProduct.id;
         String url = ApiUrls.ProductOrder.refundUrl(DisplayUtils.getToken(), paymentId, reasonTxt, refundCount);
-        HttpClient.request(url, new AsyncHttpResponseHandler() {
+        ApiClient.request(url, new ApiClient.JsonResponseHandler() {
             @Override
-            public void onSuccess(String responseString) {
+            public void handleJson(String responseString) {
                 String errorMsg = "";
                 try {
                     if(!TextUtils.isEmpty(responseString.trim())) {
@@ -195,7 +196,7 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } catch (Exception e) {
-                    LogUtils.error("", e);
+                    Logger.error("", e);
                     errorMsg = getString(R.string.parse_data_error_please_retry);
                 }
 
@@ -203,7 +204,7 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Throwable error, String content) {
+            public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 ToastUtils.showText(getContext(), getString(R.string.process_failed_please_retry));
             }
         });

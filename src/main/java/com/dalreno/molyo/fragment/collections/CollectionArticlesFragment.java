@@ -51,9 +51,10 @@ public class CollectionArticlesFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        // One receiver instance is reused, so register and unregister always act on the same
-        // object.
-        if (receiver == null) receiver = new ArticleReceiver();
+        // Registered once (onPageShow runs on every resume), so register and unregister act on
+        // the same object.
+        if (receiver != null) return;
+        receiver = new ArticleReceiver();
         // Registered on the application context, so it has to be unregistered there as well.
         getAppContext().registerReceiver(receiver, new IntentFilter("ACTION_do_collect_or_uncollect"));
     }

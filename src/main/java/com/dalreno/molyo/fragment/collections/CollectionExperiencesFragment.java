@@ -102,8 +102,10 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        // The single receiver instance is reused so it can be unregistered later.
-        if (receiver == null) receiver = new ExperienceReceiver();
+        // Registered once (onPageShow runs on every resume); the instance is kept so it can be
+        // unregistered later.
+        if (receiver != null) return;
+        receiver = new ExperienceReceiver();
         // Registered on the application context, which outlives this fragment; it is unregistered
         // in onStartLoading.
         getAppContext().registerReceiver(receiver, new IntentFilter("ACTION_do_collect_or_uncollect"));

@@ -108,9 +108,11 @@ public class CollectionShopsFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        if (receiver == null) {
-            receiver = new FollowedShopReceiver();
+        // registered once: onPageShow runs on every resume
+        if (receiver != null) {
+            return;
         }
+        receiver = new FollowedShopReceiver();
         // Registered on the application context under the same action string that handleAction
         // checks, so the receiver has to be unregistered on that same context.
         getAppContext().registerReceiver(receiver, new IntentFilter("ACTION_do_collect_or_uncollect"));

@@ -69,9 +69,11 @@ public class CollectionSubjectsFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        if (receiver == null) {
-            receiver = new SubjectActionReceiver();
+        // registered once: onPageShow runs on every resume
+        if (receiver != null) {
+            return;
         }
+        receiver = new SubjectActionReceiver();
         // Listens for the same collect/uncollect action as the shops list, so one broadcast
         // refreshes both lists.
         getAppContext().registerReceiver(receiver, new IntentFilter("ACTION_do_collect_or_uncollect"));

@@ -15,7 +15,7 @@ import com.dalreno.molyo.activity.common.PagedLoader;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
-import com.dalreno.molyo.utils.NetworkUtils;
+import com.dalreno.molyo.util.NetworkUtils;
 import com.dalreno.molyo.view.adapter.CouponListAdapter;
 
 /**

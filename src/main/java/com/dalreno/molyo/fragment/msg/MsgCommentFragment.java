@@ -138,9 +138,11 @@ public class MsgCommentFragment extends BaseNetworkFragment {
      */
     @Override
     public void onPageShow() {
-        if (receiver == null) {
-            receiver = new CommentActionReceiver();
+        // registered once: onPageShow runs on every resume
+        if (receiver != null) {
+            return;
         }
+        receiver = new CommentActionReceiver();
         getAppContext().registerReceiver(receiver, new IntentFilter(ACTION_delete_all_message));
     }
 

@@ -131,9 +131,11 @@ public class MsgFollowAndPraiseFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        if (receiver == null) {
-            receiver = new FollowActionReceiver();
+        // registered once: onPageShow runs on every resume
+        if (receiver != null) {
+            return;
         }
+        receiver = new FollowActionReceiver();
         getAppContext().registerReceiver(receiver, new IntentFilter(ACTION_delete_all_message));
     }
 

@@ -19,11 +19,12 @@ import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.utils.PrefUtils;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.NetworkUtils;
+import com.dalreno.molyo.util.ToastUtils;
+import com.dalreno.molyo.utils.BusProvider;
 import com.dalreno.molyo.utils.helper.CardRefreshUtils;
-import com.dalreno.molyo.utils.helper.ToolsUtils;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 import com.dalreno.molyo.view.custom.MemberCardFullView;
 import com.squareup.otto.Subscribe;
@@ -86,8 +87,8 @@ public class CardsListFragment extends BaseNetworkFragment {
         View walet_tips_view = ButterKnife.findById(tipsView,R.id.wallet_tips_view);
         View wallet_tips_close_view = ButterKnife.findById(tipsView, R.id.wallet_tips_close_view);
         // the "closed" flag is stored per user
-        String tipsSign = "PREFRE_KEY_TIPS_WALLET_ONLY_SHOW_CARDS_OF_CURRENT_CITY_userid" + ToolsUtils.getUserId(getHostActivity());
-        boolean closed = PrefUtils.getBoolean(getHostActivity(), tipsSign,false);
+        String tipsSign = "PREFRE_KEY_TIPS_WALLET_ONLY_SHOW_CARDS_OF_CURRENT_CITY_userid" + DisplayUtils.getUserId();
+        boolean closed = ToastUtils.getBooleanPref(getHostActivity(), tipsSign,false);
         if (closed){
             walet_tips_view.setVisibility(View.GONE);
         }else{
@@ -125,12 +126,24 @@ public class CardsListFragment extends BaseNetworkFragment {
         startActivity(new Intent(getHostActivity(), AddCommonCardsAcivity.class));
     }
 
+    @Override
+    public void onRegister() {
+        super.onRegister();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void onUnregister() {
+        super.onUnregister();
+        BusProvider.getInstance().unregister(this);
+    }
+
     /**
      * Runs on an Otto bus event; the fragment only receives it while registered with the bus.
      */
     @Subscribe
     public void membercardInfoNeedRefresh(BusEvents.PaySuccessEvent event){
-        LogUtils.log("PaySuccessEvent");
+        Logger.log("PaySuccessEvent");
         // After a payment the list is reloaded here and card data is refreshed through
         // CardRefreshUtils as well.
         refreshCards();

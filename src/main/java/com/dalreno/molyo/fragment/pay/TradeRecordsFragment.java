@@ -16,8 +16,8 @@ import com.dalreno.molyo.activity.common.PagedLoader;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
-import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.utils.helper.ToolsUtils;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.NetworkUtils;
 import com.dalreno.molyo.view.adapter.TradeRecords2Adapter;
 
 /**
@@ -64,7 +64,7 @@ public class TradeRecordsFragment extends BaseNetworkFragment {
         records_listview.setAdapter(adapter);
         records_listview.setOnItemClickListener(new TradeRecordClickListener(this));
         // Pull-to-refresh is wired through TradeRecordsRefreshListener, which holds this fragment.
-        ToolsUtils.setupSwipeRefresh(getHostActivity(), swip_refresh_view, new TradeRecordsRefreshListener(this));
+        DisplayUtils.setupRefresh(getHostActivity(), swip_refresh_view, new TradeRecordsRefreshListener(this));
 
         checkNetworkAndLoad();
     }

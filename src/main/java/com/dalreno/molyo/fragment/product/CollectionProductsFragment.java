@@ -18,9 +18,11 @@ import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
-import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.utils.api.Api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.NetworkUtils;
+import com.dalreno.molyo.utils.BusProvider;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
 import com.dalreno.molyo.view.adapter.CollectionProductsAdapter;
 import com.squareup.otto.Subscribe;
 
@@ -70,9 +72,9 @@ public class CollectionProductsFragment extends BaseNetworkFragment {
         loadProducts();
     }
 
-    private void collectProduct(final int position, final Other.ProductItem item) {
-        String url = ApiUrls.getProductUrl(item.id, DisplayUtils.getSessionToken());
-        DisplayUtils.postCollect(getHostContext(), url, false, true, new CollectProductCallback(this, position));
+    final void collectProduct(final int position, final Other.ProductItem item) {
+        String url = ApiUrls.getProductUrl(item.id, DisplayUtils.getToken());
+        ApiClient.get(url, new CollectProductCallback(this, position));
     }
 
     /**
@@ -95,6 +97,18 @@ public class CollectionProductsFragment extends BaseNetworkFragment {
         productPager.loadPage(PagedLoader.firstPage());
     }
 
+    @Override
+    public void onRegister() {
+        super.onRegister();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void onUnregister() {
+        super.onUnregister();
+        BusProvider.getInstance().unregister(this);
+    }
+
     @Subscribe
     public void onSubjectCollectOrUncollect(BusEvents.CollectionProductEvent event) {
         if (event != null && !TextUtils.isEmpty(event.businessId)) {
@@ -104,7 +118,7 @@ public class CollectionProductsFragment extends BaseNetworkFragment {
         }
     }
 
-    private void reloadAll() {
+    final void reloadAll() {
         if (adapter != null)
             adapter.clearItems();
         loadFirstPage();
@@ -118,7 +132,7 @@ public class CollectionProductsFragment extends BaseNetworkFragment {
             int removeIndex = -1;
             for (int index = 0 ; index < adapter.getItems().size(); index ++ ){
                 // Throws if a row has a null id, since equals is called on the row's id.
-                if (adapter.getItems().get(index).id.equals(businessId)) {
+                if (((Other.ProductItem) adapter.getItems().get(index)).id.equals(businessId)) {
                     removeIndex = index;
                     break;
                 }

@@ -20,12 +20,13 @@ import com.dalreno.molyo.activity.product.ProductQRCodeDetailActivity;
 import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
-import com.dalreno.molyo.utils.DensityUtils;
-import com.dalreno.molyo.utils.HttpClient;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.api.Api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.helper.ImageLoader;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.utils.BusProvider;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 import com.squareup.otto.Subscribe;
 
@@ -112,7 +113,7 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Example: three items give spacer, item, spacer, item, spacer, item, spacer, with
                 // seven views in all.
-                params.height = DensityUtils.dipToPx(getHostContext(), 16f);
+                params.height = DisplayUtils.dp2px(getHostContext(), 16f);
                 itemView.setLayoutParams(params);
                 qrCodeListView.addView(itemView);
             }
@@ -124,7 +125,7 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
                 if (index != (count - 1)){
                     View dividerView = new View(getHostContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.height = DensityUtils.dipToPx(getHostContext(), 16f);
+                    params.height = DisplayUtils.dp2px(getHostContext(), 16f);
                     dividerView.setLayoutParams(params);
                     qrCodeListView.addView(dividerView);
                 }
@@ -133,23 +134,23 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
             {
                 View itemView = new View(getHostContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.height = DensityUtils.dipToPx(getHostContext(), 16f);
+                params.height = DisplayUtils.dp2px(getHostContext(), 16f);
                 itemView.setLayoutParams(params);
                 qrCodeListView.addView(itemView);
             }
         }
     }
 
-    private void openQrCodeDetail(final Other.PayedProductIdentify item) {
+    final void openQrCodeDetail(final Other.PayedProductIdentify item) {
         // Reads currentDetail, so this may only run once an order has been shown.
         startActivity(ProductQRCodeDetailActivity.createIntent(getHostContext(), item, currentDetail.id));
     }
 
     final void loadOrderDetail() {
-        String url = ApiUrls.getOrderUrl(tradeId, DisplayUtils.getSessionToken());
-        LogUtils.d("url=" + url);
+        String url = ApiUrls.getOrderUrl(tradeId, DisplayUtils.getToken());
+        Logger.d("url=" + url);
         showProgress();
-        requestData(url, new OrderDetailCallback(this));
+        ApiClient.get(url, new OrderDetailCallback(this));
     }
 
     public Other.ProductOrderDetail getOrderDetail() {
@@ -163,22 +164,22 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
         return (currentDetail != null && currentDetail.packages != null);
     }
 
-    private void showOrder(final Other.ProductOrderDetail orderDetail) {
+    final void showOrder(final Other.ProductOrderDetail orderDetail) {
         this.currentDetail = orderDetail;
         product_click_view.setOnClickListener(new ProductClickListener(this, orderDetail));
         // showOrder reads packages without a check, so the order passed in must carry a package.
-        ImageLoader.getInstance().display(orderDetail.packages.img, product_imgv, ImageLoader.PRODUCT_OPTIONS);
+        ImageLoader.getInstance().displayImage(orderDetail.packages.img, product_imgv, ImageOptions.smallSquareOptions);
         product_title_txtv.setText(orderDetail.packages.title);
         price_txtv.setText(DisplayUtils.formatPrice(orderDetail.packages.cost));
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair<String, String>("订单编号:", orderDetail.id));
         params.add(new Pair<String, String>("购买时间:", orderDetail.tradeTime));
         params.add(new Pair<String, String>("购买数量:", orderDetail.num + "份"));
-        params.add(new Pair<String, String>("订单总价:", DisplayUtils.formatMoney(orderDetail.tradeFee)));
+        params.add(new Pair<String, String>("订单总价:", DisplayUtils.formatPrice(orderDetail.tradeFee)));
         String realFee = orderDetail.tradeFee;
         // A missing or zero coupon leaves the total at the trade fee as it is.
         if (!TextUtils.isEmpty(orderDetail.couFee) && !DisplayUtils.isZero(orderDetail.couFee)) {
-            params.add(new Pair<String, String>("礼券折扣:", "-" + DisplayUtils.formatMoney(orderDetail.couFee)));
+            params.add(new Pair<String, String>("礼券折扣:", "-" + DisplayUtils.formatPrice(orderDetail.couFee)));
             // The coupon is subtracted, the total never goes below zero
             BigDecimal fee = new BigDecimal(orderDetail.tradeFee);
             BigDecimal couFee = new BigDecimal(orderDetail.couFee);
@@ -188,7 +189,7 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
             }
             realFee = fee.toPlainString();
         }
-        total_fee_txtv.setText(DisplayUtils.formatMoney(realFee));
+        total_fee_txtv.setText(DisplayUtils.formatPrice(realFee));
         DisplayUtils.fillPairs(items_container, params, new PackageInfoCallback(this, params));
         // The QR code rows are rebuilt from the new order's items, replacing any earlier rows.
         qrCodeAdapter.setItems(orderDetail.identify);
@@ -200,9 +201,9 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
      * used without this view.
      */
     public static void fetchOrderDetail(final Context context, final String tradeId, final DisplayUtils.ResultCallback<Other.ProductOrderDetail> callback) {
-        String url = ApiUrls.getOrderUrl(tradeId, DisplayUtils.getSessionToken());
-        LogUtils.d("url=" + url);
-        HttpClient.get(url, new OrderDetailResponseCallback(callback, context));
+        String url = ApiUrls.getOrderUrl(tradeId, DisplayUtils.getToken());
+        Logger.d("url=" + url);
+        ApiClient.get(url, new OrderDetailResponseCallback(callback, context));
     }
 
     /**
@@ -251,7 +252,7 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
                 // code set.
                 final Other.PayedProductIdentify.ProductIdentifyUseState used = item.getUseDetailState();
                 if (used != null) {
-                    ImageLoader.getInstance().display(item.url, qr_code_imgv, ImageLoader.QR_CODE_OPTIONS);
+                    ImageLoader.getInstance().displayImage(item.url, qr_code_imgv, ImageOptions.bigSquareOptions);
                     code_txtv.setText(item.code);
                     mark_time_txtv.setText(item.getFormatedTime());
                     mark_state_txtv.setText(used.readableStr);
@@ -289,6 +290,18 @@ public class ProductOrderDetailFragment extends BaseNetworkFragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onRegister() {
+        super.onRegister();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void onUnregister() {
+        super.onUnregister();
+        BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe

@@ -20,9 +20,11 @@ import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
-import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.utils.ui.DisplayUtils;
-import com.dalreno.molyo.utils.ui.ImageLoader;
+import com.dalreno.molyo.util.NetworkUtils;
+import com.dalreno.molyo.utils.BusProvider;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 import com.squareup.otto.Subscribe;
 
@@ -141,6 +143,18 @@ public class ProductOrderListFragment extends BaseNetworkFragment {
     /**
      * Runs when a refund succeeds, since the use state of the listed orders may have changed.
      */
+    @Override
+    public void onRegister() {
+        super.onRegister();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void onUnregister() {
+        super.onUnregister();
+        BusProvider.getInstance().unregister(this);
+    }
+
     @Subscribe
     public void onProductRefundSuccess(BusEvents.ProductOrderRefundSuccessEvent event){
         reloadOrders();
@@ -197,7 +211,7 @@ public class ProductOrderListFragment extends BaseNetworkFragment {
             // holder.item.packages must be non-null here; it is read with no check.
             holder.price_txtv.setText(DisplayUtils.formatPrice(holder.item.packages.cost));
             holder.productTitleTxtv.setText(holder.item.packages.title);
-            ImageLoader.getInstance().display(holder.item.packages.img, holder.product_imgv, ImageLoader.defaultOptions);
+            ImageLoader.getInstance().displayImage(holder.item.packages.img, holder.product_imgv, ImageOptions.bigHorizontalOptions);
         }
 
         class ViewHolder extends BaseViewHolder<Other.ProductOrderDetail> {

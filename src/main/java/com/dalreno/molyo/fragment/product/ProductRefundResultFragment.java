@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.fragment.common.BaseNetworkFragment;
-import com.dalreno.molyo.utils.ui.DisplayUtils;
+import com.dalreno.molyo.util.DisplayUtils;
 
 /**
  * Shows the outcome of a refund request: its state, amount, count, trade id and payment platform.

@@ -11,8 +11,9 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Other.ProductItem;
 import com.dalreno.molyo.bean.Other.ProductSaleState;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.helper.ImageLoader;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public class CollectionProductsAdapter extends BaseListAdapter<CollectionProduct
 		// bound the row's item first.
 		holder.priceTxtv.setText(DisplayUtils.formatPrice(((ProductItem)holder.item).cost) + "/" + ((ProductItem)holder.item).unitQuantity);
 		holder.productTitleTxtv.setText(((ProductItem)holder.item).title);
-		ImageLoader.getInstance().displayImage(((ProductItem)holder.item).img, holder.product_imgv, ImageLoader.DEFAULT_OPTIONS);
+		ImageLoader.getInstance().displayImage(((ProductItem)holder.item).img, holder.product_imgv, ImageOptions.bigHorizontalOptions);
 	}
 
 	public static class ViewHolder extends BaseViewHolder<ProductItem> {

@@ -11,8 +11,9 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Other.ProductItem;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.helper.ImageLoader;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.CustomizedImageView;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 
@@ -115,7 +116,7 @@ public class ProductListAdapter extends BaseListAdapter<ProductListAdapter.ViewH
 			product_tag_txtv.setText(item.tag);
 			// The tag container collapses when there is no tag, so an empty badge is never shown.
 			product_tag_container.setVisibility(TextUtils.isEmpty(item.tag) ? View.GONE : View.VISIBLE);
-			ImageLoader.getInstance().displayImage(item.img, imgv, ImageLoader.DEFAULT_OPTIONS);
+			ImageLoader.getInstance().displayImage(item.img, imgv, ImageOptions.bigHorizontalOptions);
 		}
 	}
 

@@ -12,7 +12,8 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Collection;
-import com.dalreno.molyo.utils.ImageLoader;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.adapter.base.BaseListAdapter;
 
 public class SubjectListAdapter extends BaseListAdapter {
@@ -78,7 +79,7 @@ public class SubjectListAdapter extends BaseListAdapter {
 			subject_title_txtv.setText(subject.title);
 			subject_subtitle_txtv.setText(subject.subTitle);
 			String img = subject.img;
-			ImageLoader.getInstance().displayImage(img, imgv, ImageLoader.DEFAULT_OPTIONS, progressBar);
+			AppHelper.displayImageWithProgress(img, imgv, ImageOptions.bigHorizontalOptions, progressBar);
 			// An empty or null tag hides the whole tag container. Otherwise the container is
 			// shown, since a recycled row may have been hidden by an earlier bind.
 			if (!TextUtils.isEmpty(subject.tag)) {

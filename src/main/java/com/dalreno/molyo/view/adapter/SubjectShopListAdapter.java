@@ -12,8 +12,9 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Subject.SubjectShop;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.helper.ImageLoader;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.ImageOptions;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class SubjectShopListAdapter extends BaseListAdapter<SubjectShopListAdapt
 
 		holder.titleTxtv.setText(item.title);
 		// Passes the row's progress bar so the loader can show progress while the image loads.
-		ImageLoader.getInstance().displayImage(item.img, holder.imgv, ImageLoader.DEFAULT_OPTIONS, holder.progressBar);
+		AppHelper.displayImageWithProgress(item.img, holder.imgv, ImageOptions.bigHorizontalOptions, holder.progressBar);
 		holder.descTxtv.setText(item.descr);
 		// The button's tag carries the shop, so one shared listener can serve every row.
 		holder.detail_btn.setTag(item);

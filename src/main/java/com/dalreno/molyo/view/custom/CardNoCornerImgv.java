@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.dalreno.molyo.R;
-import com.dalreno.molyo.utils.LogUtils;
+import com.dalreno.molyo.util.Logger;
 
 public class CardNoCornerImgv extends ImageView {
 	
@@ -62,7 +62,7 @@ public class CardNoCornerImgv extends ImageView {
 		// frame.
 		int drawableWidth = getDrawable().getIntrinsicWidth();
 		int drawableHeight = getDrawable().getIntrinsicHeight();
-		LogUtils.log("viewwidth="+viewWidth+",viewheight="+viewHeight+", drawableWidth="+drawableWidth+",drawableHeight="+drawableHeight);
+		Logger.log("viewwidth="+viewWidth+",viewheight="+viewHeight+", drawableWidth="+drawableWidth+",drawableHeight="+drawableHeight);
 		
 		//按宽度缩放
 		float scale = (float)viewWidth / drawableWidth; 

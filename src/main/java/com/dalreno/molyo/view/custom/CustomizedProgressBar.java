@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalreno.molyo.R;
-import com.dalreno.molyo.utils.DensityUtil;
+import com.dalreno.molyo.util.DisplayUtils;
 
 /**
  * Horizontal bar with a bitmap thumb at the filled edge and a label drawn near the right end; the
@@ -57,7 +57,7 @@ public class CustomizedProgressBar extends View {
 		thumbWidth = thumb.getWidth();
 		thumbHalfWidth = thumb.getWidth() / 2;
 
-		textMargin = DensityUtil.dip2px(getContext(), 18.0F);
+		textMargin = DisplayUtils.dp2px(getContext(), 18.0F);
 
 		progressPaint = new Paint();
 		progressPaint.setAntiAlias(true);
@@ -73,7 +73,7 @@ public class CustomizedProgressBar extends View {
 		textPaint = new Paint();
 		textPaint.setAntiAlias(true);
 		textPaint.setColor(Color.parseColor("#ffffff"));
-		textPaint.setTextSize(DensityUtil.sp2px(getContext(), 13.0F));
+		textPaint.setTextSize(DisplayUtils.sp2px(getContext(), 13.0F));
 	}
 
 	public void setBgColor(String colorStr) {

@@ -13,8 +13,9 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
-import com.dalreno.molyo.utils.helper.ImageLoader;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.ImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -69,10 +70,10 @@ public class MemberCardFullView extends RelativeLayout {
 		DisplayUtils.setupStarProgress(getContext(), card.category, star_progress_view);
 		
 		//卡等级价名
-		DisplayUtils.setupCategoryText(getContext(), card.category, card_category_txtv, card_name_txtv);
+		DisplayUtils.setCardColors(getContext(), card.category, card_category_txtv, card_name_txtv);
 		
 		//卡logo
-		ImageLoader.getInstance().display(card.logo, card_logo_imgv, ImageLoader.defaultOptions);
+		ImageLoader.getInstance().displayImage(card.logo, card_logo_imgv, ImageOptions.smallSquareOptions);
 		
 		//描述
 		if(null!=card.category && card.category.isLast)	{//最高级隐藏描述
@@ -82,8 +83,7 @@ public class MemberCardFullView extends RelativeLayout {
 		}
 		card_desc_txtv.setText(card.desc);
 		card_name_txtv.setText(card.name);
-		// These direct setText calls run after setupCategoryText and overwrite whatever text it
-		// set.
+		// setCardColors only colours the two texts; they are set here.
 		card_category_txtv.setText(null != card.category ? card.category.name : null);
 		star_progress_view.setPercent(card.getStarProgressFloat());
 		star_progress_view.setTextProgress(card.getStarProgressStr());

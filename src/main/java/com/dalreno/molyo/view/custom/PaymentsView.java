@@ -15,7 +15,7 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Other.PaymentEnum;
-import com.dalreno.molyo.utils.DensityUtils;
+import com.dalreno.molyo.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class PaymentsView extends RelativeLayout {
 				View divider = new View(context);
 				divider.setBackgroundColor(context.getResources().getColor(R.color.grey_divider));
 				payments_container.addView(divider, new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 1)));
+						LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 1)));
 			}
 		}
 		

@@ -11,9 +11,9 @@ import butterknife.InjectView;
 import com.astuetz.PagerSlidingTabStrip;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
-import com.dalreno.molyo.utils.ToastUtils;
+import com.dalreno.molyo.util.ToastUtils;
 import com.dalreno.molyo.utils.helper.CardRefreshUtils;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.util.DisplayUtils;
 
 public class MyOrdersActivity extends BaseNetWorkActivity implements View.OnClickListener {
 

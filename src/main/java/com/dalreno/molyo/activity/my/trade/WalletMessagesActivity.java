@@ -14,9 +14,9 @@ import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.activity.common.PagedLoader;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
-import com.dalreno.molyo.utils.NetworkUtils;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.NetworkUtils;
 import com.dalreno.molyo.utils.helper.CardRefreshUtils;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 
 public class WalletMessagesActivity extends BaseNetWorkActivity {
@@ -64,7 +64,7 @@ public class WalletMessagesActivity extends BaseNetWorkActivity {
             showLoadingView();
             fetchNextPage();
         } else {
-            showErrorView(new LoginRequiredCallback(this));
+            showNetworkError(new LoginRequiredCallback(this));
         }
     }
 

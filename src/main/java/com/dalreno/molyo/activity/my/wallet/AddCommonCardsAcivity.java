@@ -16,12 +16,14 @@ import com.dalreno.molyo.activity.common.PagedLoader;
 import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
-import com.dalreno.molyo.utils.DisplayUtils;
-import com.dalreno.molyo.utils.ImageLoader;
-import com.dalreno.molyo.utils.Logger;
-import com.dalreno.molyo.utils.NetworkUtils;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.ImageOptions;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.NetworkUtils;
+import com.dalreno.molyo.utils.BusProvider;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 import com.dalreno.molyo.view.custom.FitYCropXImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -80,6 +82,18 @@ public class AddCommonCardsAcivity extends BaseNetWorkActivity{
         loadMoreHelper.loadPage(loadMoreHelper.getFirstPageNumber());
     }
 
+    @Override
+    public void registerListeners() {
+        super.registerListeners();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void unregisterListeners() {
+        super.unregisterListeners();
+        BusProvider.getInstance().unregister(this);
+    }
+
     /**
      * Otto event: any card added or removed reloads the whole list.
      */
@@ -110,12 +124,12 @@ public class AddCommonCardsAcivity extends BaseNetWorkActivity{
             // are recycled.
             holder.add_to_common_card_btn.setVisibility((holder.item.addedFlag)? View.GONE : View.VISIBLE);
             holder.added_common_card_btn.setVisibility((holder.item.addedFlag)? View.VISIBLE : View.GONE);
-            ImageLoader.getInstance().displayImage(holder.item.logo, holder.card_logo_imgv, ImageLoader.LOGO_OPTIONS);
+            ImageLoader.getInstance().displayImage(holder.item.logo, holder.card_logo_imgv, ImageOptions.smallSquareOptions);
             // Fresh listeners per bind keep a recycled row acting on the card it now shows.
             holder.add_to_common_card_btn.setOnClickListener(new AddCardListener(this, holder));
             holder.added_common_card_btn.setOnClickListener(new RemoveCardListener(this, holder));
             DisplayUtils.setCardBackground(getAdapterContext(), holder.card_bg_imgv, holder.item.category);
-            DisplayUtils.setCardTextColors(getAdapterContext(), holder.item.category, holder.card_category_txtv, holder.cardname_txtv);
+            DisplayUtils.setCardColors(getAdapterContext(), holder.item.category, holder.card_category_txtv, holder.cardname_txtv);
             // Assumes every card has a non-null category, which is also used for background and
             // colours above.
             holder.card_category_txtv.setText(holder.item.category.name);

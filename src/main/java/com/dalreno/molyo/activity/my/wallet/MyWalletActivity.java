@@ -19,13 +19,17 @@ import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
 import com.dalreno.molyo.bean.PagedResult;
-import com.dalreno.molyo.utils.DisplayUtils;
-import com.dalreno.molyo.utils.ImageLoader;
-import com.dalreno.molyo.utils.Logger;
-import com.dalreno.molyo.utils.LoginUtils;
-import com.dalreno.molyo.utils.MediaUtils;
+import com.dalreno.molyo.activity.my.trade.WalletMessagesActivity;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.ImageOptions;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
+import com.dalreno.molyo.utils.BusProvider;
+import com.dalreno.molyo.utils.helper.CardRefreshUtils;
 import com.dalreno.molyo.view.adapter.base.BaseListAdapter;
 import com.dalreno.molyo.view.custom.FitYCropXImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -75,6 +79,7 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
         common_cards_listview.setOnItemLongClickListener(new CardItemLongClickListener(this));
 
         updateMessageRedPoint();
+        CardRefreshUtils.refresh(getContext());
         reloadData();
     }
 
@@ -90,8 +95,8 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
 
         final String PREFRE_KEY_TIPS_WALLET_ONLY_SHOW_CARDS_OF_CURRENT_CITY = "PREFRE_KEY_TIPS_WALLET_ONLY_SHOW_CARDS_OF_CURRENT_CITY";
         final String KEY_SPLIT = "_";
-        final String userIdKey = PREFRE_KEY_TIPS_WALLET_ONLY_SHOW_CARDS_OF_CURRENT_CITY + KEY_SPLIT + "userid" + DisplayUtils.getUserId(this);
-        boolean closedTips = MediaUtils.getPrefBoolean(getContext(), userIdKey, false);
+        final String userIdKey = PREFRE_KEY_TIPS_WALLET_ONLY_SHOW_CARDS_OF_CURRENT_CITY + KEY_SPLIT + "userid" + DisplayUtils.getUserId();
+        boolean closedTips = ToastUtils.getBooleanPref(getContext(), userIdKey, false);
         if (closedTips) {
             tipsView.setVisibility(View.GONE);
         } else {
@@ -111,7 +116,7 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
 
 
     final void loadCards() {
-        boolean canRequest = LoginUtils.isLoggedIn(getContext());
+        boolean canRequest = AppHelper.isLoggedIn(getContext());
         if (canRequest) {
             loadCardList();
         } else {
@@ -148,7 +153,7 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
                 openAllRecords();
                 break;
             case R.id.wallet_messages_btn:
-                DisplayUtils.openWalletMessages(getContext());
+                DisplayUtils.startActivity(getContext(), WalletMessagesActivity.class);
                 break;
         }
     }
@@ -164,19 +169,21 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
     @Override
     public void registerListeners() {
         super.registerListeners();
-        MediaUtils.registerPrefsListener(getContext(), prefsListener);
+        ToastUtils.registerPrefListener(getContext(), prefsListener);
+        BusProvider.getInstance().register(this);
     }
 
     @Override
     public void unregisterListeners() {
         super.unregisterListeners();
-        MediaUtils.unregisterPrefsListener(this, prefsListener);
+        ToastUtils.unregisterPrefListener(this, prefsListener);
+        BusProvider.getInstance().unregister(this);
     }
 
     SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new WalletPrefsChangeListener(this);
 
     final void updateMessageRedPoint() {
-        int unreadSize = DisplayUtils.getUnreadMessageCount(getContext());
+        int unreadSize = CardRefreshUtils.getUnreadMessageCount(getContext());
         wallet_messages_red_point.setVisibility(unreadSize > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -190,7 +197,7 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
         Logger.log("PaySuccessEvent");
         // 更新列表
         reloadData();
-        DisplayUtils.refreshWalletCount(getContext());
+        CardRefreshUtils.refresh(getContext());
     }
 
     @Subscribe
@@ -243,7 +250,7 @@ public class MyWalletActivity extends BaseNetWorkActivity implements View.OnClic
             holder.cardname_txtv.setText(holder.item.name);
             ImageLoader.getInstance().displayImage(holder.item.logo,
                     holder.card_logo_imgv,
-                    ImageLoader.defaultOptions);
+                    ImageOptions.smallSquareOptions);
         }
 
 

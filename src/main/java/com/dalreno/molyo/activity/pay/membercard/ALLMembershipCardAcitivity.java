@@ -13,9 +13,9 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.DensityUtils;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
 import com.dalreno.molyo.view.custom.CardDiscountInfoView;
 
 /**
@@ -70,24 +70,24 @@ public class ALLMembershipCardAcitivity extends BaseNetWorkActivity {
 		// shopId is read from the field while cardId comes in as a parameter; both may be null if
 		// the extras were missing.
 		String url = ApiUrls.CardApi.getDiscountListUrl(cardId, shopId);
-		LogUtils.log("url=" + url);
-		requestData(url, new CardDiscountCallback(this, cardId));
+		Logger.log("url=" + url);
+		loadData(url, new CardDiscountCallback(this, cardId));
 	}
 
 	/**
 	 * 显示会员卡折扣信息
 	 */
-	private void showCardDiscounts(Other.CardDiscountListResult result) {
+	final void showCardDiscounts(Other.CardDiscountListResult result) {
 		// Clears old rows so a repeated load does not stack duplicate sections.
 		data_container.removeAllViews();
 		for (int i = 0; i < result.list.size(); i++) {
 			Other.MembershipCard card = result.list.get(i);
 			CardDiscountInfoView.ViewBuilder builder = new CardDiscountInfoView.ViewBuilder(getContext(), data_container);
-			builder.setTitle(card.category.name).setContents(card.discountArr).setShowDivider(true);
+			builder.setTitle(card.category.name).setDiscountItems(card.discountArr).setBottomSeparatorVisible(true);
 			// The last card has no divider; with one card, that card is also the last and gets
 			// none.
 			if (i == result.list.size() - 1) {
-				builder.setShowDivider(false);
+				builder.setBottomSeparatorVisible(false);
 			}
 			CardDiscountInfoView discountView = builder.build();
 			{
@@ -102,12 +102,12 @@ public class ALLMembershipCardAcitivity extends BaseNetWorkActivity {
 			lineView.setBackgroundColor(getResources().getColor(R.color.grey_divider));
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// The gap height is converted from dp, so it scales with screen density.
-			lp.height = DensityUtils.dip2px(getContext(), 10);
+			lp.height = DisplayUtils.dp2px(getContext(), 10);
 			data_container.addView(lineView, lp);
 			
 			//添加 "会员须知"
 			CardDiscountInfoView.ViewBuilder builder = new CardDiscountInfoView.ViewBuilder(getContext(), data_container);
-			builder.setTitle("会员须知").setContents(result.noticeArr).setShowDivider(true);
+			builder.setTitle("会员须知").setDiscountItems(result.noticeArr).setBottomSeparatorVisible(true);
 			CardDiscountInfoView discountView = builder.build();
 			{
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

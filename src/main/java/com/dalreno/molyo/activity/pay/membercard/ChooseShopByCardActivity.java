@@ -14,9 +14,9 @@ import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.ListResult;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
 import com.dalreno.molyo.view.adapter.common.BaseListAdapter;
 
 /**
@@ -81,14 +81,14 @@ public class ChooseShopByCardActivity extends BaseNetWorkActivity {
 	 */
 	public void loadShops(String cardId) {
 		String url = ApiUrls.CardApi.getShopListUrl(cardId);
-		LogUtils.log("url=" + url);
-		requestData(url, new ShopListCallback(this, cardId));
+		Logger.log("url=" + url);
+		loadData(url, new ShopListCallback(this, cardId));
 	}
 
 	/**
 	 * 显示会员卡门店列表
 	 */
-	private void showShops(ListResult<Other.CardSimpleShop> result){
+	final void showShops(ListResult<Other.CardSimpleShop> result){
 		// With exactly one shop this screen is skipped and that shop opens directly; zero or
 		// several shops fill the list.
 		if (result.list.size() == 1) {
@@ -99,7 +99,7 @@ public class ChooseShopByCardActivity extends BaseNetWorkActivity {
 		} else {
 			toolbar_titleTxtv.setText("选择门店");
 			shopAdapter.clearItems();
-			shopAdapter.addAll(result.list);
+			shopAdapter.addItems(result.list);
 		}
 	}
 	

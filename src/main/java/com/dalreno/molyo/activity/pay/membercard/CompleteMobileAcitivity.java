@@ -15,11 +15,11 @@ import butterknife.InjectView;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.HttpClient;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.ToastUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
 
 /**
  * 补全手机信息的输入界面
@@ -142,9 +142,9 @@ public class CompleteMobileAcitivity extends BaseActivity implements View.OnClic
 		showLoadingDialog();
 		//等待请求结果
 		submit_btn.setEnabled(false);
-		LogUtils.log("mobile=" + mobile);
+		Logger.log("mobile=" + mobile);
 		String url = ApiUrls.MobileApi.getVerifyUrl(DisplayUtils.getUserId(), mobile, mobilecode);
-		HttpClient.request(url, new MobileVerifyCallback(this));
+		ApiClient.request(url, new MobileVerifyCallback(this));
 	}
 
 	/**

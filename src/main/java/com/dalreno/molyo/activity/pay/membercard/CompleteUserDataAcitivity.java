@@ -20,12 +20,14 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseActivity;
 import com.dalreno.molyo.bean.Other;
+import com.dalreno.molyo.bean.User;
 import com.dalreno.molyo.bean.UserLoggedIn;
-import com.dalreno.molyo.utils.HttpClient;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.ToastUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.AppHelper;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.util.ToastUtils;
 
 import org.apache.http.Header;
 
@@ -216,15 +218,24 @@ public class CompleteUserDataAcitivity extends BaseActivity implements View.OnCl
         // on failure, since success closes the screen.
         submit_btn.setEnabled(false);
 
-        LogUtils.debug("realname=" + realName + ",birth=" + birth + ",mobile=" + mobile);
-        HttpClient.get(ApiUrls.MobileApi.completeUserDataUrl(DisplayUtils.getUserId(), realName, birth, mobile, mobileCode), new TextHttpResponseHandler() {
+        Logger.debug("realname=" + realName + ",birth=" + birth + ",mobile=" + mobile);
+        ApiClient.getClient().get(ApiUrls.MobileApi.completeUserDataUrl(DisplayUtils.getUserId(), realName, birth, mobile, mobileCode), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                hideLoading();
                 submit_btn.setEnabled(true);
             }
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
+                hideLoading();
+                // The reply carries the updated user; a refused one (wrong code, expired login) keeps the screen.
+                User user = DisplayUtils.parseResult(getContext(), s, User.class);
+                if (user == null) {
+                    submit_btn.setEnabled(true);
+                    return;
+                }
+                AppHelper.updateUserInfo(getContext(), user);
                 finishPayFlow();
             }
         });

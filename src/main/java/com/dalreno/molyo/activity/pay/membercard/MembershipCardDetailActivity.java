@@ -16,9 +16,11 @@ import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.bean.BusEvents;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.LogUtils;
-import com.dalreno.molyo.utils.api.ApiUrls;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.ApiClient;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.Logger;
+import com.dalreno.molyo.utils.BusProvider;
 import com.dalreno.molyo.utils.helper.RequestHelper;
 import com.dalreno.molyo.view.custom.CardDiscountInfoView;
 import com.dalreno.molyo.view.custom.MemberCardFullView;
@@ -86,21 +88,33 @@ public class MembershipCardDetailActivity extends BaseNetWorkActivity implements
         allowPay = intent.getBooleanExtra("BUNDLE_KEY_ALLOW_PAY", false);
     }
 
+    @Override
+    public void registerListeners() {
+        super.registerListeners();
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    public void unregisterListeners() {
+        super.unregisterListeners();
+        BusProvider.getInstance().unregister(this);
+    }
+
     @Subscribe
     public void membercardInfoNeedRefresh(BusEvents.PaySuccessEvent event) {
-        LogUtils.debug("PaySuccessEvent bundle_shopId=" + shopId);
+        Logger.debug("PaySuccessEvent bundle_shopId=" + shopId);
         // A null shopId is logged rather than used to request data.
         if (shopId != null) {
             loadCardInfo(shopId);
         } else {
-            LogUtils.error("");
+            Logger.error("");
         }
     }
 
     private void loadCardInfo(String shopId) {
         final String url = ApiUrls.CardApi.membershipCardInfoUrl(DisplayUtils.getUserId(), shopId);
-        LogUtils.debug("url=" + url);
-        requestData(url, new CardInfoResponseHandler());
+        Logger.debug("url=" + url);
+        ApiClient.getClient().get(url, new CardInfoResponseHandler());
     }
 
     @Subscribe
@@ -114,7 +128,7 @@ public class MembershipCardDetailActivity extends BaseNetWorkActivity implements
     }
 
     private void showCard(Other.MembershipCard data) {
-        LogUtils.debug("data.star=" + data.star + ",data.allstar=" + data.allStar);
+        Logger.debug("data.star=" + data.star + ",data.allstar=" + data.allStar);
         this.membershipCard = data;
 
         // Click listeners are set only after data arrives, so clicks on the card, pay or discount
@@ -130,8 +144,8 @@ public class MembershipCardDetailActivity extends BaseNetWorkActivity implements
 
         new CardDiscountInfoView.ViewBuilder(getContext(), current_discount_view)
                 .setTitle("折扣须知")
-                .setDiscounts(data.discountArr)
-                .setExpanded(true)
+                .setDiscountItems(data.discountArr)
+                .setBottomSeparatorVisible(true)
                 .build();
 
         membercard_view.bindCard(data);

@@ -15,8 +15,9 @@ import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.common.BaseNetWorkActivity;
 import com.dalreno.molyo.activity.common.PagedLoader;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.NetworkUtils;
-import com.dalreno.molyo.utils.helper.DisplayUtils;
+import com.dalreno.molyo.api.ApiUrls;
+import com.dalreno.molyo.util.DisplayUtils;
+import com.dalreno.molyo.util.NetworkUtils;
 import com.dalreno.molyo.view.adapter.TradeRecords2Adapter;
 import com.dalreno.molyo.view.custom.MemberCardFullView;
 
@@ -129,14 +130,15 @@ public class MembershipCardHistoryActivity extends BaseNetWorkActivity {
 
             pagedLoader = new PagedLoader<Other.TradeRecordHistoryPagedResult>(getContext(), record_listview, footerView) {
                 @Override
-                protected void onPageLoaded(Other.TradeRecordHistoryPagedResult result) {
-                    showTotalFee(result);
-                    showEmptyView(result == null);
+                protected String requestUrl(int pageNo, int pageSize) {
+                    return ApiUrls.Trade.recordList(card.id, pageNo, pageSize);
                 }
 
                 @Override
-                public void onReloadPageAtIndex(int pageIndex) {
-
+                protected void onDataLoaded(Other.TradeRecordHistoryPagedResult result, boolean fromCache) {
+                    super.onDataLoaded(result, fromCache);
+                    showTotalFee(result);
+                    showEmptyView(result == null);
                 }
             };
         }
