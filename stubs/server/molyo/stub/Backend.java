@@ -271,7 +271,12 @@ final class Backend {
                 k -> o("name", k))));
 
         // members and follows
-        routes.put("/mMember/getInfo", q -> userView(get("users", userId(q)), vid(q)));
+        routes.put("/mMember/getInfo", q -> {
+            if (!q.get("accessToken").isEmpty()) {
+                me(q); // a stale token: "02", the app logs its user out
+            }
+            return userView(get("users", userId(q)), vid(q));
+        });
         routes.put("/mMember/save", q -> {
             JsonObject u = me(q);
             if (!q.get("nickName").isEmpty() && !q.get("nickName").equals(s(u, "nickName"))) {

@@ -282,6 +282,12 @@ public class HomeProductsFragment extends BaseNetworkFragment {
                         super.onDataLoaded(items, fromCache);
                     }
                 }
+
+                @Override
+                public void stopLoading() {
+                    super.stopLoading();
+                    refreshView.setRefreshing(false);
+                }
             };
         }
 

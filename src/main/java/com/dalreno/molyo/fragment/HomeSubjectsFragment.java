@@ -286,6 +286,12 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
                     if (result != null)
                         saveSubjects(result.subjectList);
                 }
+
+                @Override
+                public void stopLoading() {
+                    super.stopLoading();
+                    refreshView.setRefreshing(false);
+                }
             };
         }
 

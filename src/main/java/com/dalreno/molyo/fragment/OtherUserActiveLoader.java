@@ -59,8 +59,7 @@ class OtherUserActiveLoader extends PagedListLoader<PagedResult<Active.JoinedAct
   public void onDataLoaded(MolyoResult<PagedResult<Active.JoinedActive>> data) {
     // Pages are appended and never cleared, so a reload needs the adapter emptied first.
     fragment.adapter.addItems(data.body.list);
-    // totalRecords is passed both as the second argument and as the third.
-    setPageInfo(data.body.currentPage, data.body.totalRecords,
+    setPageInfo(data.body.currentPage, data.body.totalPages,
         data.body.totalRecords);
   }
 

@@ -57,8 +57,8 @@ class OtherUserShopLoader extends PagedListLoader<PagedResult<Shop.FollowedShop>
 
   @Override
   public void onDataLoaded(MolyoResult<PagedResult<Shop.FollowedShop>> data) {
-    // Paging is updated before the items are added; totalRecords is passed twice.
-    setPageInfo(data.body.currentPage, data.body.totalRecords,
+    // Paging is updated before the items are added.
+    setPageInfo(data.body.currentPage, data.body.totalPages,
         data.body.totalRecords);
     fragment.adapter.addItems(data.body.list);
 

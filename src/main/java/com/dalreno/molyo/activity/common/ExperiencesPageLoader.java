@@ -84,6 +84,7 @@ class ExperiencesPageLoader extends PagedListLoader<PagedResult<Experience>> {
     public void onDataLoaded(MolyoResult<PagedResult<Experience>> result) {
         // Only reached for non-empty results, so body and list are non-null here.
         setPageInfo(result.body.currentPage, result.body.totalPages, result.body.totalRecords);
-        activity.adapter.setItems(result.body.list);
+        if (isFirstPage()) activity.adapter.clearItems();
+        activity.adapter.addItems(result.body.list);
     }
 }

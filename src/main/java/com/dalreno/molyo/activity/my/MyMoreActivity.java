@@ -109,6 +109,7 @@ public class MyMoreActivity extends BaseActivity {
             userInfoReceiver = new MoreUserInfoReceiver();
         }
         getContext().registerReceiver(userInfoReceiver, new IntentFilter("ACTION_userinfo_edited"));
+        getContext().registerReceiver(userInfoReceiver, new IntentFilter("ACTION_I_login_or_logout"));
     }
 
     @Override
@@ -121,6 +122,7 @@ public class MyMoreActivity extends BaseActivity {
     private void handleBroadcastAction(String action) {
         switch (action) {
             case "ACTION_userinfo_edited":
+            case "ACTION_I_login_or_logout":
                 setLogoutVisible(AppHelper.isLoggedIn(getContext()));
                 break;
         }

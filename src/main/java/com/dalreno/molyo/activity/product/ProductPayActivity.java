@@ -550,6 +550,11 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
+
+            @Override
+            protected void doOnFailure() {
+                unlockPayButton();
+            }
         });
     }
 

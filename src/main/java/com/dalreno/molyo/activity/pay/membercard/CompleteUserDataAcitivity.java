@@ -229,7 +229,8 @@ public class CompleteUserDataAcitivity extends BaseActivity implements View.OnCl
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
                 hideLoading();
-                // The reply carries the updated user; a refused one (wrong code, expired login) keeps the screen.
+                // The reply carries the updated user; a refusal (wrong code, expired login) keeps
+                // the screen.
                 User user = DisplayUtils.parseResult(getContext(), s, User.class);
                 if (user == null) {
                     submit_btn.setEnabled(true);
