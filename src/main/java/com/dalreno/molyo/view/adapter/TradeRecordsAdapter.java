@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.utils.DisplayUtils;
+import com.dalreno.molyo.util.DisplayUtils;
 import com.dalreno.molyo.view.adapter.base.BaseListAdapter;
 
 import java.math.BigDecimal;
