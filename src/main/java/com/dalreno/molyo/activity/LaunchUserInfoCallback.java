@@ -33,8 +33,9 @@ class LaunchUserInfoCallback extends ApiClient.JsonResponseHandler {
     public void handleJson(String content) {
         Logger.debug("getNewestInfoOfCurrentUser json=" + content);
         MolyoResult<User> result = ApiClient.gson.fromJson(content, new LaunchUserInfoTypeToken(this).getType());
-        // An unparseable or bodiless reply does not block launch; it just continues.
-        if (result == null || result.body == null) {
+        // An unparseable reply, or a bodiless one other than not-logged-in, does not block launch;
+        // it just continues.
+        if (result == null || result.body == null && !result.notLogin()) {
             if (runnable != null) {
                 runnable.run();
             }

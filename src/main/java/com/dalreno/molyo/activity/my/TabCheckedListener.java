@@ -1,5 +1,7 @@
 package com.dalreno.molyo.activity.my;
 
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 /**
@@ -15,6 +17,9 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// check() first reports the button it unchecks: only a checked button moves the pager.
+		View button = group.findViewById(checkedId);
+		if (button instanceof CompoundButton && !((CompoundButton) button).isChecked()) return;
 		// If checkedId is not in radioIds, for example -1 when the group is cleared, the page does
 		// not change.
 		for (int i = 0; i < activity.radioIds.length; i++) {
