@@ -69,7 +69,8 @@ class SearchShopListLoader extends PagedListLoader<PagedResult<Shop.FilterSearch
 
     @Override
     public void onFirstResultInvalid() {
-
+        // No match for this keyword: the previous keyword's rows go, so the empty view shows.
+        activity.resultAdapter.clearItems();
     }
 
     @Override
