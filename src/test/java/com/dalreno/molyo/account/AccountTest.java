@@ -4,25 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
 import com.dalreno.molyo.App;
+import com.dalreno.molyo.AppTest;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.loginregister.ForgetPwdOfMailAccountActivity1;
 import com.dalreno.molyo.activity.loginregister.ForgetPwdOfMailAccountActivity2;
@@ -40,7 +38,6 @@ import com.dalreno.molyo.activity.my.MyEditProfileActivity;
 import com.dalreno.molyo.activity.my.MyMoreActivity;
 import com.dalreno.molyo.activity.my.SetMobileActivity;
 import com.dalreno.molyo.activity.my.SetPwdActivity;
-import com.dalreno.molyo.api.ApiUrls;
 import com.dalreno.molyo.util.AppHelper;
 
 import molyo.stub.BackendServer;
@@ -51,7 +48,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,17 +56,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The account jobs through the real screens against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppTest {
     static BackendServer server;
 
     @BeforeClass
     public static void startServer() {
-        server = new BackendServer();
-        ApiUrls.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
+        server = serve(new BackendServer());
     }
 
     @AfterClass
@@ -89,51 +83,6 @@ public class AccountTest {
         ShadowToast.reset();
     }
 
-    static Context ctx() {
-        return App.getContext();
-    }
-
-    /** Idles the main looper until c holds (10 s at most). */
-    static void until(BooleanSupplier c) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (c.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    static void toast(String text) {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    static void toast(int resId) {
-        toast(ctx().getString(resId));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle(); // lets a debounced button take clicks again
-        a.findViewById(id).performClick();
-    }
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     /** The intent of the screen of class c the activity opened (intents of other screens are passed over). */
     static Intent started(Activity from, Class<?> c) {
         Intent[] i = new Intent[1];
@@ -142,16 +91,8 @@ public class AccountTest {
         return i[0];
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> c) {
+    protected static <T extends Activity> T next(Activity from, Class<T> c) {
         return open(c, started(from, c));
-    }
-
-    static LoginActivity login(String name, String pwd) {
-        LoginActivity a = open(LoginActivity.class, null);
-        type(a, R.id.username_edit, name);
-        type(a, R.id.pwd_edit, pwd);
-        click(a, R.id.login_btn);
-        return a;
     }
 
     static void loginWithQq(String openId) {

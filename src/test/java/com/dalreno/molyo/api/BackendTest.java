@@ -3,10 +3,8 @@ package com.dalreno.molyo.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.dalreno.molyo.AppTest;
 import com.dalreno.molyo.bean.BooleanResponse;
 import com.dalreno.molyo.bean.Collection;
 import com.dalreno.molyo.bean.MolyoResult;
@@ -29,13 +27,12 @@ import molyo.stub.BackendServer;
 
 /** The backend replacement answers the app's own requests, parsed into the app's beans. */
 @RunWith(RobolectricTestRunner.class)
-public class BackendTest {
+public class BackendTest extends AppTest {
     static BackendServer server;
 
     @BeforeClass
     public static void start() {
-        server = new BackendServer();
-        ApiUrls.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
+        server = serve(new BackendServer());
     }
 
     @AfterClass
@@ -43,7 +40,7 @@ public class BackendTest {
         server.stop();
     }
 
-    static <T> MolyoResult<T> send(Object request, Type type) throws InterruptedException {
+    static <T> MolyoResult<T> send(Object request, Type type) {
         final String[] reply = new String[1];
         ApiClient.JsonResponseHandler handler = new ApiClient.JsonResponseHandler() {
             @Override
@@ -61,10 +58,7 @@ public class BackendTest {
         } else {
             ApiClient.postRequest((ApiClient.PostRequest) request, handler);
         }
-        for (long end = System.currentTimeMillis() + 10000; reply[0] == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        until(() -> reply[0] != null);
         return ApiClient.JsonResponseHandler.fromJson(reply[0], type);
     }
 

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,6 +26,7 @@ import android.widget.TextView;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.dalreno.molyo.App;
+import com.dalreno.molyo.AppTest;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.ActiveDetailActivity;
 import com.dalreno.molyo.activity.ArticleDetailActivity;
@@ -45,7 +44,6 @@ import com.dalreno.molyo.activity.shop.ShopMapActivity;
 import com.dalreno.molyo.activity.user.OtherUserActivity;
 import com.dalreno.molyo.api.ApiUrls;
 import com.dalreno.molyo.bean.CityList;
-import com.dalreno.molyo.bean.UserLoggedIn;
 import com.dalreno.molyo.util.AppHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -65,30 +63,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** The home feed, subject, article, active and comment jobs through the real screens. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentTest {
+public class ContentTest extends AppTest {
     static BackendServer server;
     static String base;
 
     /** The seed, plus nine subjects in Hangzhou (eleven there: two pages) and six joiners of ac2. */
     @BeforeClass
     public static void startServer() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = seed();
         for (int i = 1; i <= 9; i++) {
             seed.getAsJsonArray("subjects").add(JsonParser.parseString("{\"id\":\"hz" + i + "\",\"cityId\":\"330100\","
                     + "\"type\":\"专题\",\"title\":\"杭州" + i + "\",\"createTime\":\"2024-01-0" + i + " 10:00:00\",\"contents\":[]}"));
@@ -99,10 +89,8 @@ public class ContentTest {
         for (String u : new String[] {"u2", "u3", "u4", "u5", "u6", "u7"}) {
             seed.getAsJsonArray("relations").add("interest|" + u + "|ac2");
         }
-        Path p = Files.createTempFile("seed", ".json");
-        Files.write(p, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = new BackendServer(p.toString());
-        base = "http://127.0.0.1:" + server.start(0) + "/";
+        server = serve(new BackendServer(seedFile(seed)));
+        base = ApiUrls.baseUrl;
     }
 
     @AfterClass
@@ -119,34 +107,12 @@ public class ContentTest {
         OnekeyShare.lastShared = null;
     }
 
-    static Context ctx() {
-        return App.getContext();
-    }
-
-    static void login() {
-        AppHelper.saveLoggedInUser(ctx(), new UserLoggedIn("u1", "test-token-u1", null));
-    }
-
     /** Runs the main looper (its clock too) until c holds (10 s at most). */
-    static void until(BooleanSupplier c) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (c.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+    protected static void until(BooleanSupplier c) {
+        until(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)), c);
     }
 
-    static void toast(int resId) {
+    protected static void toast(int resId) {
         String s = ctx().getString(resId);
         until(() -> s.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
@@ -169,22 +135,8 @@ public class ContentTest {
         return i[0];
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    /** Data rows of a list (headers and footers left out). */
-    static int rows(AbsListView l) {
-        int n = l.getAdapter() == null ? 0 : l.getAdapter().getCount();
-        return l instanceof ListView ? n - ((ListView) l).getHeaderViewsCount() - ((ListView) l).getFooterViewsCount() : n;
     }
 
     /** Taps row pos of a list or grid as the user would, with the row view the adapter makes. */
@@ -192,19 +144,6 @@ public class ContentTest {
         View v = l.getAdapter().getView(pos, null, l);
         l.performItemClick(v, pos, pos);
         return v;
-    }
-
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d;
-    }
-
-    /** GET of a path on the stub backend, as the "my collections" screens ask it. */
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 
     static CityList cities() {
@@ -296,7 +235,7 @@ public class ContentTest {
     /** Job 3: a subject and its items; collect and uncollect; share; a shop from an item. */
     @Test
     public void subject() throws Exception {
-        login();
+        loggedIn();
         SubjectDetailActivity a = open(SubjectDetailActivity.class, "subjectId", "sj1");
         ListView list = (ListView) a.findViewById(R.id.subject_contents_listview);
         until(() -> rows(list) == 3);
@@ -328,7 +267,7 @@ public class ContentTest {
     /** Job 4: an article; collect and uncollect; share; its shop. */
     @Test
     public void article() throws Exception {
-        login();
+        loggedIn();
         ArticleDetailActivity a = open(ArticleDetailActivity.class, "articleId", "ar1", "title", "文章");
         until(() -> text(a, R.id.article_title_txtv).equals("一家开了几十年的本帮菜馆"));
         assertEquals("文章", text(a, R.id.toolbar_titleTxtv));
@@ -405,7 +344,7 @@ public class ContentTest {
         click(out, R.id.click_to_interest_view);
         started(out, LoginActivity.class);
 
-        login();
+        loggedIn();
         ActiveDetailActivity a = open(ActiveDetailActivity.class, "activeId", "ac1");
         until(() -> text(a, R.id.interest_count_txtv).equals("2"));
         assertTrue(shown(a, R.id.click_to_uninterest_view));
@@ -422,7 +361,7 @@ public class ContentTest {
     /** Jobs 6 and 7: comment, reply, delete one's own, report, copy, a commenter's profile. */
     @Test
     public void activeComments() {
-        login();
+        loggedIn();
         ActiveDetailActivity a = open(ActiveDetailActivity.class, "activeId", "ac1");
         ListView list = (ListView) a.findViewById(R.id.comment_listview);
         until(() -> rows(list) == 1);
@@ -497,7 +436,7 @@ public class ContentTest {
     /** Job 7: the editor refuses an empty comment, counts what is left, clears, and sends. */
     @Test
     public void commentEditor() throws Exception {
-        login();
+        loggedIn();
         NewCommentActivity c = open(NewCommentActivity.class, "type", "Type_Comment_In_An_Active", "title", "评论",
                 "businessId", "ac2");
         assertEquals("评论", text(c, R.id.toolbar_titleTxtv));

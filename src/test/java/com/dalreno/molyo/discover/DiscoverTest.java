@@ -3,16 +3,13 @@ package com.dalreno.molyo.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,15 +22,14 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.dalreno.molyo.App;
+import com.dalreno.molyo.AppTest;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.AvailableCityListActivity;
 import com.dalreno.molyo.activity.ExperienceDetailActivity;
@@ -57,7 +53,6 @@ import com.dalreno.molyo.activity.shop.ShopDetailActivity;
 import com.dalreno.molyo.activity.user.OtherUserActivity;
 import com.dalreno.molyo.api.ApiUrls;
 import com.dalreno.molyo.bean.CityList;
-import com.dalreno.molyo.bean.UserLoggedIn;
 import com.dalreno.molyo.service.LocationService;
 import com.dalreno.molyo.util.AppHelper;
 import com.dalreno.molyo.util.ToastUtils;
@@ -75,45 +70,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Issue 8: the discover tab and the experiences, through the real screens against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoverTest {
+public class DiscoverTest extends AppTest {
     static String seed;
     BackendServer server;
 
     /** The seed, plus ten experiences in Hangzhou (eleven there: two pages of the hot feed). */
     @BeforeClass
     public static void writeSeed() throws Exception {
-        JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject json = seed();
         for (int i = 10; i < 20; i++) {
             json.getAsJsonArray("experiences").add(JsonParser.parseString("{\"id\":\"hz" + i + "\",\"userId\":\"u4\","
                     + "\"shopId\":\"s10\",\"cityId\":\"330100\",\"pics\":1,\"desc\":\"杭州" + i + "\","
                     + "\"createTime\":\"2024-04-" + i + " 10:00:00\"}"));
         }
-        Path p = Files.createTempFile("seed", ".json");
-        Files.write(p, json.toString().getBytes(StandardCharsets.UTF_8));
-        seed = p.toString();
+        seed = seedFile(json);
     }
 
     /** A backend of its own for each test, from the seed. */
     @Before
     public void reset() {
-        server = new BackendServer(seed);
-        ApiUrls.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
+        server = serve(new BackendServer(seed));
         AppHelper.clearLoginState(ctx());
         AppHelper.setCurrentCity(ctx(), "上海市", "310100");
         located("上海市", "310100");
@@ -231,15 +216,6 @@ public class DiscoverTest {
         back(a, i, c);
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void toast(String text) {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     /** Clicks the button of the latest bottom dialog. */
     static void choose(int id) {
         click(dialog().getWindow().getDecorView(), id);
@@ -255,37 +231,6 @@ public class DiscoverTest {
         return ApiUrls.baseUrl;
     }
 
-    static Context ctx() {
-        return App.getContext();
-    }
-
-    static void login() {
-        AppHelper.saveLoggedInUser(ctx(), new UserLoggedIn("u1", "test-token-u1", null));
-    }
-
-    /** Idles the main looper until c holds (10 s at most). */
-    static void until(BooleanSupplier c) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (c.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     /** The next screen started from a (or from the application), checked to be of class c. */
     static Intent started(Activity a, Class<?> c) {
         Intent[] i = new Intent[1];
@@ -297,16 +242,8 @@ public class DiscoverTest {
         return i[0];
     }
 
-    static <T extends Activity> T next(Activity a, Class<T> c) {
+    protected static <T extends Activity> T next(Activity a, Class<T> c) {
         return open(c, started(a, c));
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static void click(View v, int id) {
@@ -314,18 +251,8 @@ public class DiscoverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         click(a.getWindow().getDecorView(), id);
-    }
-
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Data rows of a list (headers and footers left out). */
-    static int rows(AbsListView l) {
-        int n = l.getAdapter() == null ? 0 : l.getAdapter().getCount();
-        return l instanceof ListView ? n - ((ListView) l).getHeaderViewsCount() - ((ListView) l).getFooterViewsCount() : n;
     }
 
     /** The row view at data position pos, as the list's adapter makes it. */
@@ -384,12 +311,6 @@ public class DiscoverTest {
         return n.<GridView>findViewById(R.id.imgs_gridview).getAdapter().getCount();
     }
 
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d;
-    }
-
     /** Pulls the list down, and lets the refresh's 500 ms delay pass. */
     static void pull(PullToRefreshListView p) {
         p.setRefreshing();
@@ -429,7 +350,7 @@ public class DiscoverTest {
         // the new-experience button needs a login
         click(m, R.id.new_expe_imgv);
         started(m, LoginActivity.class);
-        login();
+        loggedIn();
         photo("Camera", 1000);
         click(m, R.id.new_expe_imgv);
         choose(R.id.filechooser_btn);
@@ -494,7 +415,7 @@ public class DiscoverTest {
         until(() -> d.findViewById(R.id.click_to_like_view).hasOnClickListeners());
         click(d, R.id.click_to_like_view); // needs a login
         started(d, LoginActivity.class);
-        login();
+        loggedIn();
         click(d, R.id.click_to_like_view);
         until(() -> shown(d, R.id.expe_liked_imgv) && "1".equals(text(d, R.id.like_count_txtv)));
         click(d, R.id.click_to_like_view);
@@ -532,7 +453,7 @@ public class DiscoverTest {
     /** Job 5: comment, reply, delete one's own comment, report a comment. */
     @Test
     public void experienceComments() {
-        login();
+        loggedIn();
         ExperienceDetailActivity d = detail("e1");
         ListView l = d.findViewById(R.id.comment_listview);
         until(() -> rows(l) == 1);
@@ -575,7 +496,7 @@ public class DiscoverTest {
         assertEquals("梧桐咖啡", text(row(ol, 0), R.id.shopname_txtv));
         assertFalse(shown(other, R.id.new_expe_imgv));
 
-        login();
+        loggedIn();
         AppHelper.startMyExperiencesList(host, "u1", null);
         ExperiencesListActivity mine = next(host, ExperiencesListActivity.class);
         until(() -> rows(mine.<ListView>findViewById(R.id.listview)) == 2);
@@ -599,7 +520,7 @@ public class DiscoverTest {
         confirm();
         assertTrue(draft.isFinishing());
 
-        login();
+        loggedIn();
         photo("Camera", 1000);
         photo("Camera", 2000);
         photo("微信", 3000);

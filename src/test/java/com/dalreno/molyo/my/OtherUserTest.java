@@ -16,7 +16,6 @@ import com.dalreno.molyo.activity.user.UserActiveListAcitivity;
 import com.dalreno.molyo.activity.user.UserFansListActivity;
 import com.dalreno.molyo.activity.user.UserFollowingUsersListActivity;
 import com.dalreno.molyo.activity.user.UserShopListAcitivity;
-import com.dalreno.molyo.api.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +92,7 @@ public class OtherUserTest extends MyTestBase {
         server.stop();
         OtherUserActivity a = open(OtherUserActivity.class, "userId", "u2");
         until(() -> a.findViewById(R.id.include_network_error).getVisibility() == View.VISIBLE);
-        ApiUrls.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
+        serve(server);
         click(a, R.id.include_network_error);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         until(() -> "小柚".equals(text(a, R.id.toolbar_titleTxtv)));

@@ -272,8 +272,7 @@ public class PayTest extends PayTestBase {
     public void expiredLogin() {
         login();
         server.stop();
-        server = new BackendServer();
-        ApiUrls.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
+        server = serve(new BackendServer());
         open(MembershipCardDetailActivity.class, MembershipCardDetailActivity.newIntent(ctx(), "s1", false));
         toast(ctx().getString(R.string.login_expired));
     }

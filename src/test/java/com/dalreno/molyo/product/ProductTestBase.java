@@ -1,20 +1,11 @@
 package com.dalreno.molyo.product;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dalreno.molyo.App;
+import com.dalreno.molyo.AppTest;
 import com.dalreno.molyo.api.ApiUrls;
 import com.dalreno.molyo.bean.MolyoResult;
 import com.dalreno.molyo.bean.Other;
@@ -34,19 +25,13 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
-
 /** A fresh stub backend per test with the seed user u1 logged in; helpers that drive the screens. */
-public abstract class ProductTestBase {
+public abstract class ProductTestBase extends AppTest {
     BackendServer server;
 
     @Before
     public void start() {
-        server = new BackendServer();
-        ApiUrls.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
+        server = serve(new BackendServer());
         login("test-token-u1");
         AppHelper.setCurrentCity(ctx(), "上海市", "310100");
         ShadowToast.reset();
@@ -57,47 +42,10 @@ public abstract class ProductTestBase {
         server.stop();
     }
 
-    static Context ctx() {
-        return App.getContext();
-    }
-
     static void login(String token) {
         User user = new User();
         user.mobile = "13800000001";
         AppHelper.saveLoggedInUser(ctx(), new UserLoggedIn("u1", token, user));
-    }
-
-    /** Idles the main looper until c holds (10 s at most). */
-    static void until(BooleanSupplier c) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (c.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    static void toast(String text) {
-        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The list's data rows once at least n have arrived. */
@@ -112,22 +60,6 @@ public abstract class ProductTestBase {
         l.performItemClick(l.getAdapter().getView(p, null, l), p, p);
     }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static Intent started(Activity from) {
-        Intent[] i = new Intent[1];
-        until(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = started(from);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
-    }
-
     /** A fragment shown in a plain host activity, as a screen of the app would host it. */
     static View host(Fragment f) {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -137,9 +69,7 @@ public abstract class ProductTestBase {
 
     /** A reply of the stub backend as u1. */
     static String api(String path) throws Exception {
-        try (InputStream in = new URL(ApiUrls.baseUrl + path + "&accessToken=test-token-u1").openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return get(ApiUrls.baseUrl + path + "&accessToken=test-token-u1");
     }
 
     static JsonObject json(String s) {

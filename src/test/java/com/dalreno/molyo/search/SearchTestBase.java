@@ -1,7 +1,6 @@
 package com.dalreno.molyo.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.LocationManagerProxy;
+import com.dalreno.molyo.AppTest;
 import com.dalreno.molyo.api.ApiUrls;
 import com.dalreno.molyo.bean.UserLoggedIn;
 import com.dalreno.molyo.util.AppHelper;
@@ -28,21 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** A fresh stub backend per test; the device located in 上海 with 上海 chosen; helpers that drive the screens. */
-public abstract class SearchTestBase {
+public abstract class SearchTestBase extends AppTest {
     BackendServer server;
 
     @Before
     public void start() throws Exception {
-        server = new BackendServer();
-        ApiUrls.baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
+        server = serve(new BackendServer());
         for (Field f : AppHelper.class.getDeclaredFields()) {
             if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                 f.setAccessible(true);
@@ -66,9 +61,8 @@ public abstract class SearchTestBase {
     }
 
     /** Idles the main looper and runs the services the app starts, until c holds (10 s at most). */
-    static void until(BooleanSupplier c) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
+    protected static void until(BooleanSupplier c) {
+        until(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             Intent s;
             while ((s = shadowOf(app()).getNextStartedService()) != null) {
@@ -80,39 +74,24 @@ public abstract class SearchTestBase {
                     throw new RuntimeException(e);
                 }
             }
-            if (c.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        }, c);
     }
 
     static void settle() {
         until(() -> true);
     }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     /** Opens the screen the activity started last (asserting its class). */
-    static <T extends Activity> T next(Activity from, Class<T> c) {
+    protected static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = started(from);
         assertEquals(c.getName(), i.getComponent().getClassName());
         return open(c, i);
     }
 
-    static Intent started(Activity from) {
+    protected static Intent started(Activity from) {
         Intent[] i = new Intent[1];
         until(() -> (i[0] = shadowOf(app()).getNextStartedActivity()) != null);
         return i[0];
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The view of row position, the list laid out first. */
@@ -133,15 +112,13 @@ public abstract class SearchTestBase {
     }
 
     /** The seed user u1 logged in with its stored token. */
-    static void loggedIn() {
+    protected static void loggedIn() {
         AppHelper.saveLoggedInUser(app(), new UserLoggedIn("u1", "test-token-u1", null));
         ToastUtils.putPref(app(), "PREFE_KEY_last_login_user_id", "u1");
     }
 
     /** A reply of the stub backend, for checking its state. */
     static String api(String path) throws Exception {
-        try (InputStream in = new URL(ApiUrls.baseUrl + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return get(ApiUrls.baseUrl + path);
     }
 }
