@@ -115,7 +115,8 @@ public class PayTest extends PayTestBase {
     public void completeUserDataBeforeMemberPay() {
         login();
         MembershipCardDetailActivity d = open(MembershipCardDetailActivity.class, MembershipCardDetailActivity.newIntent(ctx(), "s1", true));
-        until(() -> shown(d, R.id.more_operation_btn));
+        // the pay button takes clicks once the card has arrived (the title is set then); the layout shows both card buttons before
+        until(() -> "会员买单".equals(text(d, R.id.toolbar_titleTxtv)) && shown(d, R.id.more_operation_btn));
         click(d, R.id.goto_pay_btn);
         CompleteUserDataAcitivity u = next(d, CompleteUserDataAcitivity.class);
         type(u, R.id.realname_edit, "张三");

@@ -82,6 +82,7 @@ public class CouponTest extends ProductTestBase {
         assertEquals(ProductPayActivity.class.getName(), started((Activity) products.getContext()).getComponent().getClassName());
         View subjects = host(HomeSubjectsFragment.newInstance());
         ListView s = rows(subjects, R.id.all_subject_listview, 6);
+        until(() -> ((ViewPager) subjects.findViewById(R.id.banner_loopviewpager)).getAdapter() != null); // the banners come in a reply of their own
         assertEquals(1, ((ViewPager) subjects.findViewById(R.id.banner_loopviewpager)).getAdapter().getCount());
         clickRow(s, 0);
         assertEquals(SubjectDetailActivity.class.getName(), started((Activity) subjects.getContext()).getComponent().getClassName());
