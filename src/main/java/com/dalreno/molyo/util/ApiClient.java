@@ -1,19 +1,27 @@
 package com.dalreno.molyo.util;
 
+import android.content.Context;
+
 import com.dalreno.molyo.App;
 import com.dalreno.molyo.R;
 import com.dalreno.molyo.bean.MolyoResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.lang.reflect.Type;
 import java.net.UnknownHostException;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Holds the app-wide Gson instance and lazily built HTTP client used by all JSON response
@@ -36,7 +44,15 @@ public class ApiClient {
     public synchronized static AsyncHttpClient getClient() {
         // Synchronized, so concurrent first calls still create a single client.
         if (client == null) {
-            client = new AsyncHttpClient();
+            // Each request gets its own HttpContext over the client's shared one: requests running at
+            // once would otherwise read each other's connection from it ("Adapter is detached").
+            client = new AsyncHttpClient() {
+                @Override
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient c, HttpContext httpContext, HttpUriRequest request,
+                        String contentType, ResponseHandlerInterface handler, Context context) {
+                    return super.newAsyncHttpRequest(c, new BasicHttpContext(httpContext), request, contentType, handler, context);
+                }
+            };
             client.setThreadPool(AppHelper.threadPool);
             // 30 s timeout; setMaxRetriesAndTimeout below then sets up to 3 retries, 10 s apart.
             client.setTimeout(30000);
