@@ -181,7 +181,7 @@ public class StartTest {
     static void laterRun() {
         ToastUtils.saveIntPref(app(), "PREFE_KEY_last_version_code", ToastUtils.getVersionCode(app()));
         ToastUtils.saveIntPref(app(), "PREFE_KEY_new_guide_version_code", 100);
-        AppHelper.setCurrentCity(app(), "上海市", "310100");
+        AppHelper.setCurrentCity(app(), "上海", "310100");
     }
 
     static void located(String name, String id) {
@@ -199,7 +199,7 @@ public class StartTest {
 
     static MainActivity main() {
         laterRun();
-        located("上海市", "310100");
+        located("上海", "310100");
         return open(MainActivity.class, launched(launch(null)));
     }
 
@@ -216,7 +216,7 @@ public class StartTest {
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("上海", AppHelper.getLocatedCity(app()).cityName);
         assertEquals(LocationManagerProxy.latitude, AppHelper.getLocatedCity(app()).latitude, 0);
-        assertEquals(3, AppHelper.getAvailableCities(app()).list.size()); // the enabled ones
+        assertEquals(4, AppHelper.getAvailableCities(app()).list.size()); // the enabled ones
         // the default city (深圳) and its six data requests
         assertEquals("shenzhen", AppHelper.getCurrentCity(app()).id);
         List<String> r = server.requests();
@@ -228,14 +228,8 @@ public class StartTest {
 
     @Test
     public void theLocatedCityIsMatchedAgainstTheCityList() throws Exception {
-        // the names the app matches against: the located name less its 市
-        BackendServer own = server(seed -> seed.getAsJsonArray("cities").forEach(c -> c.getAsJsonObject()
-                .addProperty("name", c.getAsJsonObject().get("name").getAsString().replace("市", ""))));
-        try {
-            launched(launch(null));
-        } finally {
-            own.stop();
-        }
+        // the located 上海市 matches the list's 上海: the app drops the 市
+        launched(launch(null));
         assertEquals("310100", AppHelper.getLocatedCity(app()).cityId);
     }
 
@@ -258,11 +252,11 @@ public class StartTest {
     @Test
     public void aLaterRunLoadsTheChosenCityLogsTheLastUserInAndOpensTheMainScreen() {
         laterRun();
-        located("上海市", "310100");
+        located("上海", "310100");
         loggedIn("u1", "test-token-u1", System.currentTimeMillis());
         assertEquals(MainActivity.class.getName(), launched(launch(null)).getComponent().getClassName());
         assertEquals(3, SearchTypeModelProvider.getSearchType("310100").businessDistricts.size());
-        assertEquals(3, AppHelper.getAvailableCities(app()).list.size());
+        assertEquals(4, AppHelper.getAvailableCities(app()).list.size());
         assertEquals("测试用户", AppHelper.getLoggedInUser(app()).userInfo.nickName);
         assertEquals("test-token-u1", AppHelper.getAccessToken());
     }
@@ -301,7 +295,7 @@ public class StartTest {
     @Test
     public void withoutANetworkTheSavedCityIsKeptAndTheMainScreenOpens() {
         laterRun();
-        AppHelper.setCurrentCity(app(), "北京市", "110100");
+        AppHelper.setCurrentCity(app(), "北京", "110100");
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         int before = server.requests().size();
         open(MainActivity.class, launched(launch(null)));
@@ -314,7 +308,7 @@ public class StartTest {
     @Test
     public void failedLaunchRequestsStillOpenTheNextScreen() {
         laterRun();
-        located("上海市", "310100");
+        located("上海", "310100");
         ApiUrls.baseUrl = base + "down/"; // every path answers 404
         assertEquals(MainActivity.class.getName(), launched(launch(null)).getComponent().getClassName());
     }
@@ -349,10 +343,10 @@ public class StartTest {
     @Test
     public void theFourTabsShowTheirFirstScreens() {
         MainActivity m = main();
-        assertEquals("上海市", ((TextView) shown(m).getView().findViewById(R.id.currentCity_txtv)).getText().toString());
+        assertEquals("上海", ((TextView) shown(m).getView().findViewById(R.id.currentCity_txtv)).getText().toString());
         m.findViewById(R.id.tab_search_click_view).performClick();
         GridView channels = (GridView) shown(m).getView().findViewById(R.id.category_gridview);
-        assertTrue(channels.getAdapter().getCount() > 0);
+        until(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
         m.findViewById(R.id.tab_discover_click_view).performClick();
         assertTrue(shown(m).getChildFragmentManager().findFragmentById(R.id.content) instanceof DiscoverHotExperienceFragment);
         m.findViewById(R.id.tab_my_click_view).performClick();
@@ -377,15 +371,15 @@ public class StartTest {
     @Test
     public void theMainScreenOffersTheLocatedCityAndSwitchesToIt() {
         laterRun();
-        located("上海市", "310100");
-        AppHelper.setCurrentCity(app(), "北京市", "110100");
+        located("上海", "310100");
+        AppHelper.setCurrentCity(app(), "北京", "110100");
         MainActivity m = open(MainActivity.class, launched(launch(null)));
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("310100", AppHelper.getCurrentCity(app()).id);
-        until(() -> "上海市".equals(((TextView) shown(m).getView().findViewById(R.id.currentCity_txtv)).getText().toString()));
+        until(() -> "上海".equals(((TextView) shown(m).getView().findViewById(R.id.currentCity_txtv)).getText().toString()));
     }
 
     @Test

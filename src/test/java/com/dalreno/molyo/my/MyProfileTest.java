@@ -79,14 +79,14 @@ public class MyProfileTest extends MyTestBase {
         ShadowActivity.IntentForResult pick = forResult(a);
         AllCityListActivity cities = open(AllCityListActivity.class, pick.intent);
         ListView l = (ListView) cities.findViewById(R.id.listview);
-        until(() -> l.getCount() == 4);
+        until(() -> l.getCount() == 5);
         int beijing = 0;
-        while (!"北京市".equals(text(l.getAdapter().getView(beijing, null, l), R.id.txtv))) beijing++;
+        while (!"北京".equals(text(l.getAdapter().getView(beijing, null, l), R.id.txtv))) beijing++;
         l.performItemClick(l.getAdapter().getView(beijing, null, l), beijing, beijing);
         assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         toast("修改成功");
-        until(() -> "北京市".equals(text(a, R.id.city_txtv)));
+        until(() -> "北京".equals(text(a, R.id.city_txtv)));
 
         // avatar: from the gallery, cropped, uploaded
         resolvable(new Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"));
@@ -123,6 +123,6 @@ public class MyProfileTest extends MyTestBase {
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertEquals(Uri.fromFile(photo), forResult(a).intent.getData());
         String info = me();
-        assertTrue(info, info.contains("\"nickName\":\"新名字\"") && info.contains("\"sex\":\"1\"") && info.contains("北京市"));
+        assertTrue(info, info.contains("\"nickName\":\"新名字\"") && info.contains("\"sex\":\"1\"") && info.contains("北京"));
     }
 }

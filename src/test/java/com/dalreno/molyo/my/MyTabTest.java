@@ -51,7 +51,7 @@ public class MyTabTest extends MyTestBase {
         assertEquals("2", text(v, R.id.expe_count_txtv));
         assertEquals("2", text(v, R.id.follow_count_txtv));
         assertEquals("2", text(v, R.id.followers_count_txtv));
-        assertEquals("上海市", text(v, R.id.city_txtv));
+        assertEquals("上海", text(v, R.id.city_txtv));
 
         // no unread notice: no dot; then one new follower (a follow notice, no reply): the dot shows
         api("mDynamic/delAllNotice?noticeType=response&accessToken=" + token());
