@@ -126,6 +126,12 @@ final class Backend {
             r.add("head", o("stat", f.stat, "result", f.getMessage()));
             r.add("body", JsonNull.INSTANCE);
         }
+        if (path.equals("/mPassword/saveV1_3")) { // SetPwdActivity reads it as {"result","errmsg"}
+            JsonObject head = r.getAsJsonObject("head");
+            boolean ok = head.get("stat").getAsString().equals("00");
+            r.addProperty("result", String.valueOf(ok));
+            r.addProperty("errmsg", ok ? "" : head.get("result").getAsString());
+        }
         return r.toString();
     }
 
@@ -331,8 +337,7 @@ final class Backend {
             List<JsonObject> l = where("users", u -> s(u, "third").equals(key));
             JsonObject u = l.isEmpty() ? null : l.get(0);
             if (u == null) {
-                // the app sends the platform nickname in expiresIn (LoginActivity.thirdPartyLogin)
-                String nick = q.get("expiresIn").isEmpty() ? "用户" + q.get("openId") : q.get("expiresIn");
+                String nick = "用户" + q.get("openId");
                 u = o("id", next("u"), "third", key, "nickName", nickTaken(nick) ? nick + seq : nick,
                         "sex", "2", "createTime", now());
                 t("users").add(u);
@@ -446,17 +451,6 @@ final class Backend {
             sendCode(q.get("mobile"));
             return null;
         });
-        routes.put("/mAccount/setPassword", q -> {
-            JsonObject u = me(q);
-            if (!s(u, "password").isEmpty() && !pwOk(u, q.get("password"))) {
-                throw new Fail("03", "原密码错误");
-            }
-            if (q.get("newPassword").isEmpty()) {
-                throw new Fail("error_pwd_patern", "密码格式不正确");
-            }
-            u.addProperty("password", q.get("newPassword"));
-            return null;
-        });
         routes.put("/mAccount/checkOldMobile", q -> {
             if (!q.get("mobile").equals(s(me(q), "mobile"))) {
                 throw new Fail("error_mobile", "原手机号不正确");
@@ -512,6 +506,7 @@ final class Backend {
             t("notices").removeIf(x -> s(x, "userId").equals(uid) && eq(q, "noticeType", s(x, "type")));
             return null;
         });
+        routes.put("/mVersion/latest", q -> t("versions").get(0)); // util.UpdateChecker
         routes.put("/mFeedback/save", q -> {
             if (q.get("descr").isEmpty()) {
                 throw new Fail("04", "内容不能为空");

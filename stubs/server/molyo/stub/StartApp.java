@@ -126,7 +126,9 @@ public class StartApp {
                 startService(s);
             }
             Intent a = shadowOf(app).getNextStartedActivity();
-            if (a != null) {
+            if (a != null && a.getComponent() == null) { // for another app, such as a browser: printed only
+                System.out.println("[host] " + a.getAction() + " " + a.getData());
+            } else if (a != null) {
                 return a;
             }
             dialogAndToast();

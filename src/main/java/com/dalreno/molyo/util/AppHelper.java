@@ -139,7 +139,7 @@ public class AppHelper {
      * These formatters are static and shared, and SimpleDateFormat keeps parse state between
      * calls. Use them from one thread at a time.
      */
-    static final SimpleDateFormat fullDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:SSS");
+    static final SimpleDateFormat fullDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     static final SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MM-dd HH:mm");
     static final SimpleDateFormat dateMinuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

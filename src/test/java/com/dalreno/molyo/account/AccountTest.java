@@ -1,6 +1,7 @@
 package com.dalreno.molyo.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -310,6 +311,7 @@ public class AccountTest extends AppTest {
     @Test
     public void setPasswordForTheFirstTime() {
         loginWithQq("qq-setpwd");
+        assertFalse(open(MyEditProfileActivity.class, null).findViewById(R.id.change_pwd_view).isShown());
         String token = AppHelper.getAccessToken();
         SetPwdActivity a = open(SetPwdActivity.class, new Intent().putExtra("accessToken", token));
         type(a, R.id.edit_pwd, "first1");

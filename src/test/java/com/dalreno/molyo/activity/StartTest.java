@@ -302,7 +302,8 @@ public class StartTest {
         assertEquals("110100", AppHelper.getCurrentCity(app()).id);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app().getString(R.string.cannot_connect_network), ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.requests().size());
+        // only the update check, which fails silently without a network
+        assertTrue(server.requests().subList(before, server.requests().size()).stream().allMatch("/mVersion/latest"::equals));
     }
 
     @Test
@@ -374,7 +375,7 @@ public class StartTest {
         located("上海", "310100");
         AppHelper.setCurrentCity(app(), "北京", "110100");
         MainActivity m = open(MainActivity.class, launched(launch(null)));
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = (AlertDialog) ShadowDialog.getShownDialogs().get(0); // then the update check's
         assertTrue(d.isShowing());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

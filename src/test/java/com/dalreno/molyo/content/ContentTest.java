@@ -375,6 +375,8 @@ public class ContentTest extends AppTest {
         until(() -> rows(list) == 2);
         assertEquals("2", text(a, R.id.comment_count_txtv));
         assertEquals(1, find(list, "我也去"));
+        // just posted: seconds ago, its seconds not read as milliseconds
+        assertTrue(text(list.getAdapter().getView(1, null, list), R.id.reply_time_txtv).matches("\\d 秒前"));
 
         // reply to the other user's comment
         tap(list, find(list, "几点开始？"));

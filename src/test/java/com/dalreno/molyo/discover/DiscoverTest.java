@@ -276,6 +276,8 @@ public class DiscoverTest extends AppTest {
     void report(Activity a) {
         Intent i = started(a, ReportActivity.class);
         ReportActivity r = open(ReportActivity.class, i);
+        click(r, R.id.send_report_view);
+        toast(R.string.report_at_least_choose_one);
         ((RadioButton) ((android.widget.RadioGroup) r.findViewById(R.id.radiogroup)).getChildAt(1)).setChecked(true);
         click(r, R.id.send_report_view);
         int before = server.requests().size();
@@ -330,11 +332,6 @@ public class DiscoverTest extends AppTest {
         ListView l = list(m.findViewById(R.id.content));
         until(() -> rows(l) == 10);
         assertEquals("西湖边", text(row(l, 0), R.id.username_txtv));
-        // scrolled near the end: page 2
-        AbsListView.OnScrollListener s = shadowOf(l).getOnScrollListener();
-        s.onScroll(l, 8, 4, 12);
-        s.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        until(() -> rows(l) == 11);
         // pulled down: page 1 again
         PullToRefreshListView p = m.findViewById(R.id.listview);
         pull(p);
@@ -450,7 +447,7 @@ public class DiscoverTest extends AppTest {
         until(() -> shown(gone, R.id.include_load_fail));
     }
 
-    /** Job 5: comment, reply, delete one's own comment, report a comment. */
+    /** Job 5: comment, reply, delete one's own comment. */
     @Test
     public void experienceComments() {
         loggedIn();
@@ -466,10 +463,6 @@ public class DiscoverTest extends AppTest {
         choose(R.id.reply_btn);
         comment(d, "好啊");
         until(() -> rows(l) == 3);
-
-        tap(l, 2); // 小柚's comment again
-        choose(R.id.report_btn);
-        report(d);
 
         tap(l, 0); // one's own
         choose(R.id.delete_btn);

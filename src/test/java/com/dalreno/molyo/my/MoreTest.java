@@ -5,13 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -20,18 +19,19 @@ import com.dalreno.molyo.R;
 import com.dalreno.molyo.activity.my.MyMoreActivity;
 import com.dalreno.molyo.activity.other.AboutActivity;
 import com.dalreno.molyo.activity.other.FeedBackActivity;
-import com.dalreno.molyo.activity.other.ReportActivity;
 import com.dalreno.molyo.activity.other.UserAgreementActivity;
 import com.dalreno.molyo.activity.setting.SettingDisturbTimeActivity;
 import com.dalreno.molyo.activity.setting.SettingMsgNotificationActivity;
-import com.dalreno.molyo.util.Logger;
+import com.google.gson.JsonObject;
+
+import molyo.stub.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6 and 7: notification settings and the More screen's other entries. */
+/** Jobs 6 and 7: notification settings and the More screen's other entries; the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest extends MyTestBase {
 
@@ -86,9 +86,6 @@ public class MoreTest extends MyTestBase {
         click(more, R.id.about_molyo_view);
         AboutActivity about = next(more, AboutActivity.class);
         assertEquals("1.0 (Build 1)", text(about, R.id.versionNameTxtv));
-        Logger.verboseEnabled = true; // the main screen turns the log off outside debug builds
-        click(about, R.id.check_update_view);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("update check")));
 
         click(more, R.id.advice_feedback_view);
         FeedBackActivity f = next(more, FeedBackActivity.class);
@@ -106,16 +103,25 @@ public class MoreTest extends MyTestBase {
         assertEquals("http://www.app.example/member/agreement", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.app.example/member/more");
         assertEquals(Intent.ACTION_VIEW, started(u).getAction());
+    }
 
-        // the picker other screens' report actions open
-        ReportActivity r = open(ReportActivity.class, null);
-        click(r, R.id.send_report_view);
-        toast(R.string.report_at_least_choose_one);
-        RadioGroup g = (RadioGroup) r.findViewById(R.id.radiogroup);
-        g.check(g.getChildAt(1).getId());
-        click(r, R.id.send_report_view);
-        assertEquals(Activity.RESULT_OK, shadowOf(r).getResultCode());
-        assertEquals("2", shadowOf(r).getResultIntent().getStringExtra("reportType"));
+    @Test
+    public void checkForUpdate() throws Exception {
+        AboutActivity about = open(AboutActivity.class, null);
+        click(about, R.id.check_update_view);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本1.1，是否更新？", shadowOf(d).getMessage().toString());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("http://www.app.example/download/molyo-1.1.apk", started(about).getDataString());
+
+        // the seed's version is the app's own
+        server.stop();
+        JsonObject seed = seed();
+        seed.getAsJsonArray("versions").get(0).getAsJsonObject().addProperty("versionCode", 1);
+        server = serve(new BackendServer(seedFile(seed)));
+        click(about, R.id.check_update_view);
+        toast(R.string.update_latest);
     }
 
     /** Needs assets/ic_launcher.png in the resource apk (aapt -A src/main/assets). */

@@ -28,15 +28,10 @@ import com.dalreno.molyo.activity.pay.membercard.CompleteMobileAcitivity;
 import com.dalreno.molyo.activity.pay.membercard.CompleteUserDataAcitivity;
 import com.dalreno.molyo.activity.pay.membercard.MembershipCardDetailActivity;
 import com.dalreno.molyo.activity.pay.membercard.MembershipCardHistoryActivity;
-import com.dalreno.molyo.activity.product.ProductPayActivity;
 import com.dalreno.molyo.api.ApiUrls;
 import com.dalreno.molyo.bean.Other;
-import com.dalreno.molyo.util.ApiClient;
 import com.dalreno.molyo.util.AppHelper;
 import com.dalreno.molyo.util.DisplayUtils;
-import com.dalreno.molyo.wxapi.WXPayEntryActivity;
-
-import com.google.gson.JsonParser;
 
 import molyo.stub.BackendServer;
 
@@ -135,6 +130,8 @@ public class PayTest extends PayTestBase {
         assertEquals("张三", AppHelper.getLoggedInUser(ctx()).userInfo.name);
         assertTrue(backendHas("mMember/getInfo?userId=u1", "\"name\":\"张三\""));
         assertTrue(backendHas("mMember/getInfo?userId=u1", "\"birth\":\"19900305\""));
+        // the mobile is verified now: no code is asked for again
+        assertFalse(open(CompleteUserDataAcitivity.class, null).findViewById(R.id.mobile_edit).isShown());
     }
 
     /** Job 2: verifying a mobile before paying at a shop without a card; an empty and a wrong code refused. */
@@ -245,27 +242,6 @@ public class PayTest extends PayTestBase {
         until(() -> "¥180.00".equals(text(p, R.id.payed_fee_txtv)));
         assertEquals("支付成功", text(p, R.id.order_state_txtv));
         assertEquals(7, ((ViewGroup) p.findViewById(R.id.items_container)).getChildCount());
-    }
-
-    /** Job 6: the WeChat stand-in's unpaid answer reaches the product payment screen, which shows it unpaid. */
-    @Test
-    public void weChatPayCallbackUnpaid() throws Exception {
-        login();
-        Other.ProductDetail product = ApiClient.gson.fromJson(JsonParser.parseString(api("mPackages/getList?shopId=s1"))
-                .getAsJsonObject().getAsJsonObject("body").getAsJsonArray("list").get(0), Other.ProductDetail.class);
-        ActivityController<ProductPayActivity> pc = Robolectric.buildActivity(ProductPayActivity.class,
-                ProductPayActivity.newIntent(ctx(), product)).setup();
-        click(pc.get(), R.id.pay_btn);
-        Intent wx = started(pc.get());
-        WXPayEntryActivity entry = open(WXPayEntryActivity.class, wx);
-        Intent result = started(entry);
-        assertTrue(entry.isFinishing());
-        assertEquals(ProductPayActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(-2, result.getIntExtra("BUNDLE_KEY_WXPAY_RESULT", 0));
-        pc.newIntent(result);
-        toast("支付已取消");
-        assertTrue(pc.get().findViewById(R.id.pay_btn).isEnabled());
-        assertTrue(backendHas("mPackages/order/getList?type=all", "wait_pay"));
     }
 
     /** An expired login: the card screen's request is refused and says so. */

@@ -15,7 +15,7 @@ public class Api {
 
         public static NetworkRequests.PostRequest setPasswordRequest(String accessToken, String password, String newPassword) {
             NetworkRequests.PostRequest request = new NetworkRequests.PostRequest();
-            request.url = ApiUrls.baseUrl + "/mAccount/setPassword";
+            request.url = ApiUrls.MemberUrls.saveNewPassword(accessToken, password, newPassword).url;
             request.params = new HashMap<String, String>();
             request.params.put("accessToken", accessToken == null ? "" : accessToken);
             request.params.put("password", password == null ? "" : password);
