@@ -30,9 +30,9 @@ class ExperienceShareListener implements AppHelper.DialogViewListener {
         }
         String url = AppHelper.buildShareUrl(AppHelper.LinkType.experience, parent.experience.id);
         String imgUrl = parent.experience.img;
-        // When no cover image is set, the first gallery image is used; an empty imgs array would
-        // fail here.
-        if (imgUrl == null && parent.experience.imgs != null) {
+        // When no cover image is set, the first gallery image is used; an empty imgs array leaves
+        // imgUrl null.
+        if (imgUrl == null && parent.experience.imgs != null && parent.experience.imgs.length > 0) {
             imgUrl = parent.experience.imgs[0];
         }
         Logger.debug("title=" + title + ",shareContent=" + shareContent + ",imgurl=" + imgUrl + ",url=" + url);
