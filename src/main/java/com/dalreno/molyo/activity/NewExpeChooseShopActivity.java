@@ -267,7 +267,11 @@ public class NewExpeChooseShopActivity extends BaseNetWorkActivity {
 			} else if (action.equals("Action_Result_get_user_location_timeout")) {
 				dismissProgress();
 				AppHelper.showConnectTimeoutError(getContext());
-				loadShops();
+				if (AppHelper.getLocatedCity(getContext()) != null) {
+					loadFirstPage();
+				} else {
+					showLoadError();
+				}
 			} else if (action.equals("Action_Result_molyo_server_error")) {
 				// A server error only dismisses the progress and shows the error; nothing is
 				// reloaded.
