@@ -41,15 +41,17 @@ public class ImgsDetailActivity extends BaseActivity {
     }
 
     private void initImageLoader() {
-        // The global ImageLoader is torn down and set up again with the cache configuration. This
-        // affects every screen that uses the loader.
-        ImageLoader.getInstance().destroy();
-        ImageLoader.getInstance().init(ImageOptions.imageLoaderConfigWithCacheOptions(this));
+        // The global ImageLoader is set up with the cache configuration only when it is not yet
+        // initialized, so loads of other screens that use the loader are kept.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageOptions.imageLoaderConfigWithCacheOptions(this));
+        }
     }
 
     private void reinitImageLoader() {
-        ImageLoader.getInstance().destroy();
-        ImageLoader.getInstance().init(ImageOptions.imageLoaderConfigWithCacheOptions(this));
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageOptions.imageLoaderConfigWithCacheOptions(this));
+        }
     }
 
     @Override
@@ -65,8 +67,8 @@ public class ImgsDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The loader is rebuilt on destroy as well, so other screens are not left with a loader
-        // that was destroyed.
+        // The loader is initialized on destroy as well if needed, so other screens are not left
+        // without a loader.
         reinitImageLoader();
     }
 
