@@ -599,6 +599,12 @@ public class DiscoverTest extends AppTest {
         wg.performItemClick(wg.getAdapter().getView(1, null, wg), 1, 0);
         assertEquals("2/3", text(next(wall, ImgsDetailActivity.class), R.id.position_txtv));
 
+        // with no photos on the device the folder list still shows its all-photos entry
+        MultiImgChooserActivity none = open(MultiImgChooserActivity.class, new Intent(ctx(), MultiImgChooserActivity.class));
+        click(none, R.id.folder_txtv);
+        ListView empty = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        assertEquals("0", text(empty.getAdapter().getView(0, null, empty), R.id.count_txtv));
+
         photo("Camera", 1000);
         photo("Camera", 2000);
         photo("微信", 3000);

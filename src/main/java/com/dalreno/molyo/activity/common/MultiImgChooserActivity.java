@@ -447,7 +447,7 @@ public class MultiImgChooserActivity extends BaseActivity{
 		public void bindHolder(final ImageViewHolder holder, int position){
 			ImageItem info = (ImageItem) getItem(position);
 			holder.folder = info;
-			File file = new File(info.newestImgPath);
+			File file = info.newestImgPath == null ? null : new File(info.newestImgPath);
 
 			Picasso.with(getContext()).load(file)
 			 .placeholder(R.drawable.default_small_square_img)
