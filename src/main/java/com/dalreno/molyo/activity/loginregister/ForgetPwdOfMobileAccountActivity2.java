@@ -68,7 +68,11 @@ public class ForgetPwdOfMobileAccountActivity2 extends BaseActivity {
 
         // Opening the screen sends a code right away, so the user does not have to tap resend
         // first.
-        resetCountDown();
+        if (savedInstanceState == null) {
+            resetCountDown();
+        } else {
+            onCountDownFinished();
+        }
     }
 
     private void resetCountDown() {
