@@ -163,8 +163,7 @@ public class Register3ProfileActivity extends BaseActivity {
 		// Kept disabled during the request; re-enabling is left to the response handler.
 		finish_btn.setEnabled(false);
 
-		Logger.debug("url=" + postRequest.url
-				+ ", post.reqeustparams= " + postRequest.params);
+		Logger.debug("url=" + postRequest.url);
 
 		ApiClient.postRequest(postRequest,
 				new Register3RegisterResponseHandler(this));
