@@ -244,7 +244,7 @@ public class CompleteUserDataAcitivity extends BaseActivity implements
 		showLoading();
 		String mob = null;
 		// A mobile from the intent takes precedence over the edit box text.
-		if (mobile == null) {
+		if (TextUtils.isEmpty(mobile)) {
 			mob = mobile_edit.getText().toString();
 		} else {
 			mob = mobile;
