@@ -73,8 +73,12 @@ public class MembershipCardHistoryActivity extends BaseNetWorkActivity {
         record_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // the list has a header view, so adapter positions are shifted by one
-                Other.TradeRecord2 record = (Other.TradeRecord2)adapter.getItem(position - 1);
+                // the list has header and footer views, so look the item up through the list itself
+                Object item = parent.getItemAtPosition(position);
+                if(!(item instanceof Other.TradeRecord2)){
+                    return;
+                }
+                Other.TradeRecord2 record = (Other.TradeRecord2)item;
                 DisplayUtils.startTradeRecordDetail(getContext(), record.id);
             }
         });
