@@ -85,7 +85,7 @@ public class PayOrderDetailActivity extends BaseNetWorkActivity implements View.
         payed_fee_txtv.setText(DisplayUtils.formatFee(order.tradeFee));
         Other.TradeStatusEnum tradeStatusEnum = order.getTradeStatusEnum();
         order_state_txtv.setTextColor(DisplayUtils.getTradeStatusColor(getContext(), tradeStatusEnum));
-        order_state_txtv.setText(tradeStatusEnum.readableName);
+        order_state_txtv.setText(tradeStatusEnum == null ? "-" : tradeStatusEnum.readableName);
 
         //detail items
         List<Pair<String, String>> detailItems = new ArrayList<>();
