@@ -630,7 +630,7 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Shared with the result screen. The callback runs only on a successful response and may
-     * receive null. Errors are not passed to it.
+     * receive null. Errors are not passed to it; they end the calling screen's wait instead.
      */
     public static void fetchOrderDetail(final Context context, String tradeNo,
             final DisplayUtils.ApiCallback<ProductOrderDetail> callback) {
@@ -640,6 +640,16 @@ public class ProductPayActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(ProductOrderDetail object) {
                 callback.onSuccess(object);
+            }
+
+            @Override
+            public void onErrorHint(String hint) {
+                super.onErrorHint(hint);
+                if (context instanceof ProductPayActivity) {
+                    ((ProductPayActivity) context).unlockPayButton();
+                } else if (context instanceof ProductPayedStateActivity) {
+                    ((ProductPayedStateActivity) context).hideLoading();
+                }
             }
         });
     }
