@@ -29,6 +29,7 @@ import com.dalreno.molyo.activity.product.ProductQRCodeDetailActivity;
 import com.dalreno.molyo.activity.product.ProductRefundActivity;
 import com.dalreno.molyo.activity.product.ProductRefundResultActivity;
 import com.dalreno.molyo.bean.Other;
+import com.dalreno.molyo.util.ApiClient;
 import com.dalreno.molyo.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -209,6 +210,30 @@ public class ProductTest extends ProductTestBase {
         JsonObject order = json(server.order(id));
         assertEquals("refunding", order.getAsJsonArray("identify").get(0).getAsJsonObject().get("useState").getAsString());
         assertEquals("usable", order.getAsJsonArray("identify").get(1).getAsJsonObject().get("useState").getAsString());
+    }
+
+    @Test
+    public void aCouponOrderIsRefundedWholeAtItsDiscountedTotal() throws Exception {
+        String id = json(api("mPackages/order/create?packagesId=p1&num=2&payType=weixin&couponId=uc1"))
+                .getAsJsonObject("body").get("tradeId").getAsString();
+        server.payOrder(id);
+        ProductOrderDetailActivity d = open(ProductOrderDetailActivity.class, ProductOrderDetailActivity.createIntent(ctx(), id));
+        until(() -> d.findViewById(R.id.qrCodeListView) != null && ((LinearLayout) d.findViewById(R.id.qrCodeListView)).getChildCount() == 5);
+        click(d, R.id.more_click_view);
+        ProductRefundActivity r = next(d, ProductRefundActivity.class);
+        assertEquals("¥171.00", text(r, R.id.total_refund_fee_txtv));
+        ((RadioButton) ((RadioGroup) r.findViewById(R.id.refund_reasons_radiogroup)).getChildAt(1)).setChecked(true);
+        click(r, R.id.refund_btn);
+        ProductRefundResultActivity result = next(r, ProductRefundResultActivity.class);
+        until(() -> result.findViewById(R.id.refund_state_txtv) != null);
+        assertEquals("¥171.00", text(result, R.id.total_refund_fee_txtv));
+
+        // An order detail that carries no coupon fee is one without a coupon.
+        Other.ProductOrderDetail detail = ApiClient.gson.fromJson(json(api("mPackages/order/getInfo?tradeId=" + paidOrder(1)))
+                .get("body"), Other.ProductOrderDetail.class);
+        detail.couFee = null;
+        ProductRefundActivity plain = open(ProductRefundActivity.class, ProductRefundActivity.createIntent(ctx(), detail));
+        assertEquals("¥88.00", text(plain, R.id.total_refund_fee_txtv));
     }
 
     @Test

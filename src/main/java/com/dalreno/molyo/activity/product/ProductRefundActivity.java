@@ -96,7 +96,7 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
         BigDecimal couFee = null ;
         if(productOrderDetail != null) {
             // A blank fee string yields null, and a non-numeric one makes BigDecimal throw.
-            if(!TextUtils.isEmpty(productOrderDetail.couFee.trim())) {
+            if(productOrderDetail.couFee != null && !TextUtils.isEmpty(productOrderDetail.couFee.trim())) {
                 couFee = new BigDecimal(productOrderDetail.couFee);
             }
         }
@@ -167,11 +167,23 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
         refreshCountAndFee(productOrderDetail, refundCount);
     }
 
+    private BigDecimal sumDiscountedFee(Other.ProductOrderDetail payedProduct) {
+        BigDecimal sum = BigDecimal.ZERO;
+        List<Other.PayedProductIdentify> pinList = payedProduct.getRefundableItems();
+        if(pinList != null) {
+            for(Other.PayedProductIdentify pin : pinList) {
+                sum = sum.add(new BigDecimal(pin.discountedFee));
+            }
+        }
+        return sum;
+    }
+
     private void submitRefund(final Other.ProductOrderDetail payedProduct, final int refundCount) {
         Logger.log("payedProduct=" + payedProduct);
-        // Request fee is cost times count, e.g. cost 12.50 and 3 items give 37.50, even when the
-        // screen showed the discounted coupon total.
-        final BigDecimal totalRefundFee = calculateRefundFee(payedProduct, refundCount);
+        // Request fee is cost times count, e.g. cost 12.50 and 3 items give 37.50, or the
+        // discounted coupon total shown on screen when a coupon applies.
+        final BigDecimal totalRefundFee = hasPositiveCouFee() ? sumDiscountedFee(payedProduct)
+                : calculateRefundFee(payedProduct, refundCount);
         // validateRefund has already ensured a checked button, so findViewById finds the selected
         // reason.
         RadioButton reasonsRdbtn = (RadioButton) refund_reasons_radiogroup
