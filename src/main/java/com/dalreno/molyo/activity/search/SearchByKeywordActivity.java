@@ -195,13 +195,17 @@ public class SearchByKeywordActivity extends BaseNetWorkActivity {
             if (action.equals("Action_Result_on_get_user_location")) {
                 locationReady = true;
                 dismissProgress();
-                // A timeout also calls loadSearchResults; with no located city this starts
-                // locating again rather than searching.
+                // A timeout searches only when a located city exists; otherwise it offers a retry
+                // rather than starting locating again.
                 loadSearchResults();
             } else if (action.equals("Action_Result_get_user_location_timeout")) {
                 dismissProgress();
                 AppHelper.showConnectTimeoutError(getContext());
-                loadSearchResults();
+                if (AppHelper.getLocatedCity(getContext()) != null) {
+                    loadSearchResults();
+                } else {
+                    showNetworkError(new SearchRetryRunnable(SearchByKeywordActivity.this));
+                }
             } else if (action.equals("Action_Result_molyo_server_error")) {
                 Logger.log("");
                 dismissProgress();
