@@ -22,6 +22,8 @@ import com.dalreno.molyo.activity.other.FeedBackActivity;
 import com.dalreno.molyo.activity.other.UserAgreementActivity;
 import com.dalreno.molyo.activity.setting.SettingDisturbTimeActivity;
 import com.dalreno.molyo.activity.setting.SettingMsgNotificationActivity;
+import com.dalreno.molyo.bean.UserLoggedIn;
+import com.dalreno.molyo.util.AppHelper;
 import com.google.gson.JsonObject;
 
 import molyo.stub.BackendServer;
@@ -60,6 +62,15 @@ public class MoreTest extends MyTestBase {
         click(a, R.id.new_msg_notification_view);
         until(() -> all.isEnabled() && has("\"receive\":false"));
         assertFalse(all.isChecked());
+        // A save the server refuses puts the switch back, once.
+        String token = token();
+        AppHelper.saveLoggedInUser(ctx(), new UserLoggedIn(AppHelper.getLoggedInUserId(ctx()), "expired", null));
+        int sent = server.requests().size();
+        click(a, R.id.new_msg_notification_view);
+        until(all::isEnabled);
+        assertFalse(all.isChecked());
+        assertEquals(sent + 1, server.requests().size());
+        AppHelper.saveLoggedInUser(ctx(), new UserLoggedIn(AppHelper.getLoggedInUserId(ctx()), token, null));
 
         click(a, R.id.disturb_setting_view);
         SettingDisturbTimeActivity d = next(a, SettingDisturbTimeActivity.class);

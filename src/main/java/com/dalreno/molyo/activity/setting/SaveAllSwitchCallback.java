@@ -26,7 +26,7 @@ class SaveAllSwitchCallback extends ApiClient.JsonResponseHandler {
                 + ",throwable=" + throwable.toString();
         Logger.error(msg);
         AppHelper.showNetworkError(activity.getContext(), i, headers, responseString, throwable);
-        // On failure the checkbox keeps its new state even though the pref was not saved.
+        revertSwitch();
         activity.allSwitch.setEnabled(true);
     }
 
@@ -38,6 +38,18 @@ class SaveAllSwitchCallback extends ApiClient.JsonResponseHandler {
                 = ApiClient.gson.fromJson(responseString, type);
         if (result != null && result.isSuccess()) {
             activity.saveAllSwitchLocal();
+        } else {
+            revertSwitch();
         }
+    }
+
+    /**
+     * The pref was not saved, so the checkbox goes back to its previous state; the listener is
+     * taken off meanwhile, or the revert would be sent to the server as a new choice.
+     */
+    private void revertSwitch() {
+        activity.allSwitch.setOnCheckedChangeListener(null);
+        activity.allSwitch.setChecked(!activity.allSwitch.isChecked());
+        activity.allSwitch.setOnCheckedChangeListener(new AllSwitchCheckedListener(activity));
     }
 }
