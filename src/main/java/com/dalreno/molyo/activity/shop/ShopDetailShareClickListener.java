@@ -17,8 +17,8 @@ class ShopDetailShareClickListener implements View.OnClickListener {
         // Builds the share text from the current shop.
         String title = activity.shop.name;
         String desc = activity.shop.address + "\n" + activity.shop.introduce;
-        // Needs at least one image; an empty imgs array fails here.
-        String imageUrl = activity.shop.imgs[0].bImg;
+        // Uses the first image when there is one.
+        String imageUrl = activity.shop.imgs.length > 0 ? activity.shop.imgs[0].bImg : null;
         // The share link is built from the shop link type and the shop id.
         String url = AppHelper.buildShareUrl(AppHelper.LinkType.shop, activity.shop.id);
 
