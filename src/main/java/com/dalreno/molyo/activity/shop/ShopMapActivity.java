@@ -83,7 +83,7 @@ public class ShopMapActivity extends BaseActivity {
 	protected void openNavigation(LatLng location, String name) {
 		// A geo: URI with a labelled query, e.g.
 		// "geo:30.000000,120.000000?q=30.000000,120.000000(Name)"; %f gives six decimal places.
-		String url = String.format("geo:%f,%f?q=%f,%f(%s)", location.latitude, location.longitude, location.latitude,
+		String url = String.format(java.util.Locale.US, "geo:%f,%f?q=%f,%f(%s)", location.latitude, location.longitude, location.latitude,
 				location.longitude, name);
 		Intent navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		// Without this check, startActivity would throw ActivityNotFoundException when no map app
