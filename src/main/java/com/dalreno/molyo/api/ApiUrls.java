@@ -197,7 +197,7 @@ public class ApiUrls {
                                                int pageSize, int currentPage, int cityWide){
             String path = "/mShop/getAroundShopList?cityId=%s&distance=%s&keyword=%s" +
                     "&longitude=%s&latitude=%s&pageSize=%d&currentPage=%d&cityWide=%s";
-            return String.format(getBaseUrl() + path, cityId == null ? "" : cityId, "", keyword,
+            return String.format(getBaseUrl() + path, cityId == null ? "" : cityId, "", keyword == null ? "" : encode(keyword),
                     formatCoordinate(longitude), formatCoordinate(latitude), pageSize, currentPage, "" + cityWide);
         }
 
@@ -282,7 +282,7 @@ public class ApiUrls {
         public static String searchShops(String cityId, String keyword, double longitude
                 , double latitude, int pageSize, int currentPage){
             return String.format(getBaseUrl() + searchListPath, cityId,
-                    keyword == null ? "" : keyword,
+                    keyword == null ? "" : encode(keyword),
                     formatCoordinate(longitude), formatCoordinate(latitude), "" + pageSize, "" + currentPage, "shop");
         }
 
