@@ -62,9 +62,9 @@ public class Trend {
 	 * or experience gives -1, so callers must handle -1 before using it as an index.
 	 */
 	public int getIntType() {
-		if (eventType == TrendEventType.publish) {
-			// Switching on a null parentEventType throws NullPointerException when eventType is
-			// publish.
+		if (eventType == TrendEventType.publish && parentEventType != null) {
+			// A null parentEventType is not switched on, since that would throw
+			// NullPointerException.
 			switch (parentEventType){
 				case active:
 					return TYPE_ONE_SHOP_PUBLISH_ONE_ACTIVE;
