@@ -152,7 +152,10 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
     @Override
     public void onStartLoading() {
         // Guarded because onStartLoading may run before onPageShow has ever created the receiver.
-        if(actionReceiver!=null)getAppContext().unregisterReceiver(actionReceiver);
+        if(actionReceiver!=null){
+            getAppContext().unregisterReceiver(actionReceiver);
+            actionReceiver = null;
+        }
     }
 
     class FriendTrendsReceiver extends BroadcastReceiver{
