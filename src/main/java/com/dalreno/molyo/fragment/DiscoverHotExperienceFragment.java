@@ -61,6 +61,7 @@ public class DiscoverHotExperienceFragment extends BaseNetworkFragment {
     @Override
     public void onInitView(View fragmentView) {
         listView = (PullToRefreshListView) fragmentView.findViewById(R.id.listview);
+        pageLoader = null;
         adapter = new ExperiencesListActivity.ExpeListAdapter(this,getAppContext(),"experiences_of_other_user");
         // The header must be added before setAdapter; older ListView versions reject addHeaderView
         // once an adapter is set.
@@ -105,7 +106,8 @@ public class DiscoverHotExperienceFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        if(actionReceiver==null)actionReceiver = new HotExperienceReceiver();
+        if(actionReceiver!=null)return;
+        actionReceiver = new HotExperienceReceiver();
         getAppContext().registerReceiver(actionReceiver,new IntentFilter("ACTION_I_delete_or_edit_or_publish_new_experience"));
         getAppContext().registerReceiver(actionReceiver,new IntentFilter("ACTION_refresh_ui"));
     }
@@ -113,7 +115,7 @@ public class DiscoverHotExperienceFragment extends BaseNetworkFragment {
     @Override
     public void onStartLoading() {
         // One unregister removes the receiver for both actions registered in onPageShow.
-        if(actionReceiver!=null)getAppContext().unregisterReceiver(actionReceiver);
+        if(actionReceiver!=null){getAppContext().unregisterReceiver(actionReceiver);actionReceiver=null;}
     }
 
     class HotExperienceReceiver extends BroadcastReceiver{

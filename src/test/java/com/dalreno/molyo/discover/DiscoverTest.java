@@ -69,6 +69,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +77,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /** Issue 8: the discover tab and the experiences, through the real screens against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -327,7 +329,8 @@ public class DiscoverTest extends AppTest {
     @Test
     public void discoverTabHotFeed() throws Exception {
         AppHelper.setCurrentCity(ctx(), "杭州市", "330100");
-        MainActivity m = open(MainActivity.class, null);
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = mc.get();
         click(m, R.id.tab_discover_click_view);
         ListView l = list(m.findViewById(R.id.content));
         until(() -> rows(l) == 10);
@@ -336,6 +339,13 @@ public class DiscoverTest extends AppTest {
         PullToRefreshListView p = m.findViewById(R.id.listview);
         pull(p);
         until(() -> rows(l) == 10 && !p.isRefreshing());
+        // back on the screen, a refresh broadcast reloads the feed once
+        mc.pause().resume();
+        int feeds = Collections.frequency(server.requests(), "/mExperience/getFineList");
+        ctx().sendBroadcast(new Intent("ACTION_refresh_ui"));
+        until(() -> Collections.frequency(server.requests(), "/mExperience/getFineList") > feeds);
+        Thread.sleep(300);
+        assertEquals(feeds + 1, Collections.frequency(server.requests(), "/mExperience/getFineList"));
 
         click(m, R.id.discover_samecity_click_view);
         started(m, DiscoverSameCityExperiencesActivity.class);
