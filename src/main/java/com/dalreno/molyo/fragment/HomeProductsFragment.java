@@ -210,6 +210,12 @@ public class HomeProductsFragment extends BaseNetworkFragment {
         MainHandler.get().removeCallbacks(autoScrollTask);
     }
 
+    @Override
+    public void onDestroyView() {
+        stopAutoScroll();
+        super.onDestroyView();
+    }
+
     PagedLoader<PagedResult<Other.ProductItem>> productLoader;
 
     public void requestProducts() {
