@@ -245,6 +245,7 @@ public class TabMyFragment extends BaseNetworkFragment {
         // having registered it.
         if (actionReceiver != null && getAppContext() != null) {
             getAppContext().unregisterReceiver(actionReceiver);
+            actionReceiver = null;
         }
     }
 
