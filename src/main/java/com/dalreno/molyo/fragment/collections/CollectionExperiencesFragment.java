@@ -74,6 +74,7 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
         listView.setOnItemClickListener(new ExperienceItemClickListener(this));
         listView.setOnItemLongClickListener(new ExperienceItemLongClickListener(this));
         // Loading starts once the view is built, because the loader needs listView.
+        loader = null;
         loadList();
     }
 
@@ -113,7 +114,10 @@ public class CollectionExperiencesFragment extends BaseNetworkFragment {
 
     @Override
     public void onStartLoading() {
-        if (receiver != null) getAppContext().unregisterReceiver(receiver);
+        if (receiver != null) {
+            getAppContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     private void onCollectionChanged(String action) {
