@@ -125,6 +125,7 @@ public class CollectionShopsFragment extends BaseNetworkFragment {
         // receiver.
         if (receiver != null) {
             getAppContext().unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
