@@ -86,6 +86,7 @@ public class CollectionSubjectsFragment extends BaseNetworkFragment {
         // receiver.
         if (receiver != null) {
             getAppContext().unregisterReceiver(receiver);
+            receiver = null;
         }
     }
 
