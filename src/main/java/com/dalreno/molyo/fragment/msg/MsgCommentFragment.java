@@ -59,6 +59,8 @@ public class MsgCommentFragment extends BaseNetworkFragment {
         super.onViewCreated(view, savedInstanceState);
         Logger.log("");
         onInitView(view);
+        loaded = false;
+        loader = null;
 
         loadIfVisible();
     }
