@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -38,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Issue 9, search: the search tab, keyword search, categories, filters, nearby and the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,9 +292,16 @@ public class SearchTest extends SearchTestBase {
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.include_loading).getVisibility());
         assertEquals(0, rows(shopList(f)));
         for (String r : server.requests()) assertTrue(r, !r.contains("getShopList"));
+        // A timed-out location offers a retry instead of locating again.
+        int starts = shadowOf(app()).getAllStartedServices().size();
+        app().sendBroadcast(new Intent("Action_Result_get_user_location_timeout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.include_network_error).getVisibility());
+        assertEquals(starts, shadowOf(app()).getAllStartedServices().size());
 
         LocationManagerProxy.city = "上海市";
         ((PullToRefreshListView) f.getView().findViewById(R.id.listview)).setRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the pull's delay
         until(() -> rows(shopList(f)) == 5);
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.success_view).getVisibility());
     }

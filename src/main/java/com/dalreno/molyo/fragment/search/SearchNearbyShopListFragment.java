@@ -120,15 +120,19 @@ public class SearchNearbyShopListFragment extends BaseNetworkFragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			// Both location outcomes end in loadShopList; on timeout a still-missing city asks for
-			// location again.
+			// A located city ends in loadShopList; on timeout a still-missing city shows a retry
+			// prompt instead of asking for location again.
 			if (action.equals("Action_Result_on_get_user_location")) {
 				dismissProgressDialog();
 				loadShopList();
 			} else if (action.equals("Action_Result_get_user_location_timeout")) {
 				dismissProgressDialog();
 				AppHelper.showConnectTimeoutError(getAppContext());
-				loadShopList();
+				if (AppHelper.getLocatedCity(getAppContext()) != null) {
+					loadShopList();
+				} else {
+					showNetworkError(new NearbyShopRefreshRunnable(SearchNearbyShopListFragment.this));
+				}
 			} else if (action.equals("Action_Result_molyo_server_error")) {
 				Logger.debug("");
 				dismissProgressDialog();
