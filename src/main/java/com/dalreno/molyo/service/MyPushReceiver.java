@@ -77,7 +77,7 @@ public class MyPushReceiver extends BroadcastReceiver
     // 通知在拉下状态栏时出现的标题，内容，和Intent
     final Notification n = new Notification.Builder(context)
         .setContentTitle(title).setContentText(text)
-        .setContentIntent(PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT))
+        .setContentIntent(PendingIntent.getActivities(context, (int) System.currentTimeMillis(), intents, PendingIntent.FLAG_UPDATE_CURRENT))
         .build();
 
     n.defaults = Notification.DEFAULT_ALL;
