@@ -1131,7 +1131,7 @@ public class AppHelper {
     }
 
     public static void followUser(Context context, String userId, boolean isAdd, final Callback<Boolean> callback) {
-        String followUser = ApiUrls.MemberUrls.attention(userId, accessToken);
+        String followUser = ApiUrls.MemberUrls.attention(userId, getAccessToken());
         Logger.d("followOneUser url=" + followUser);
         ApiClient.get2(followUser, new FollowUserCallback(context, callback));
     }
@@ -1156,7 +1156,7 @@ public class AppHelper {
 
     public static void reportContent(Context context, String reportType, ReportBusinessType reportBusinessType, String targetId, String content, String targetTypeCode) {
         Logger.d(String.format("reportType=%s,businessType=%s", reportType, reportBusinessType.name()));
-        ApiClient.PostRequest postRequest = ApiUrls.FeedbackUrls.addReport(accessToken, reportType, reportBusinessType.name(), targetId, content, targetTypeCode);
+        ApiClient.PostRequest postRequest = ApiUrls.FeedbackUrls.addReport(getAccessToken(), reportType, reportBusinessType.name(), targetId, content, targetTypeCode);
         ApiClient.getClient().post(postRequest.url, postRequest.params, new ReportResponseHandler(context));
     }
 
