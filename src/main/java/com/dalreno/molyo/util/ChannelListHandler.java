@@ -38,8 +38,8 @@ final class ChannelListHandler extends ApiClient.JsonResponseHandler {
 	}.getType();
 	MolyoResult<Other.ListChannelResult> result = ApiClient.gson.fromJson(json, type);
 	// Like the city list handler, a failed or unparsable result finishes the callback.
-	if (result != null && result.isSuccess() && callback != null) {
-	    // result.body is not checked for null before .channel is read.
+	if (result != null && result.isSuccess() && result.body != null && callback != null) {
+	    // result.body is checked for null before .channel is read.
 	    callback.onSuccess(result.body.channel);
 	} else if (callback != null) {
 	    callback.onFinish();
