@@ -2,6 +2,7 @@ package com.dalreno.molyo.view.adapter;
 
 import android.view.View;
 
+import com.dalreno.molyo.bean.Shop;
 import com.dalreno.molyo.util.AppHelper;
 
 class ShopFansAttendCallback implements AppHelper.Callback<Boolean>{
@@ -10,7 +11,11 @@ class ShopFansAttendCallback implements AppHelper.Callback<Boolean>{
 		this.adapter=adapter;
 		this.view=v;
 		this.holder=holder;
+		this.item=holder.item;
 	}
+
+	/** The row's item when the request was sent; the holder may show another item by the reply. */
+	final Shop.FollowerOrJoiner item;
 	
 	final ShopFansListAdapter adapter;
 	
@@ -20,7 +25,7 @@ class ShopFansAttendCallback implements AppHelper.Callback<Boolean>{
 	@Override
 	public void onSuccess(Boolean data) {
 		view.setEnabled(true);
-		holder.item.setIsAttention(data);
+		item.setIsAttention(data);
 		adapter.notifyDataSetChanged();
 	}
 

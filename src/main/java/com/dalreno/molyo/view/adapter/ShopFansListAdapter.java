@@ -74,8 +74,8 @@ public class ShopFansListAdapter extends BaseListAdapter2<ShopFansListAdapter.Sh
 			String userId) {
 		v.setEnabled(false);
 		
-		// The callback keeps this view and holder, so its result applies to the holder as it is
-		// when the reply arrives.
+		// The callback keeps this view and the holder's current item, so its result applies to the
+		// user the request was sent for.
 		AppHelper.followUser(getContext(), userId, attend, new ShopFansAttendCallback(this,v,holder));
 
 	}
