@@ -58,8 +58,10 @@ public class CardNoCornerImgv extends ImageView {
 		Matrix matrix = getImageMatrix();
 		int viewWidth = getWidth()-getPaddingLeft()-getPaddingRight();
 		int viewHeight = getHeight()-getPaddingTop()-getPaddingBottom();
-		// Calls getDrawable() with no null check, so layout needs a drawable set before the first
-		// frame.
+		// Nothing to fit until a drawable has been set.
+		if (getDrawable() == null) {
+			return;
+		}
 		int drawableWidth = getDrawable().getIntrinsicWidth();
 		int drawableHeight = getDrawable().getIntrinsicHeight();
 		Logger.log("viewwidth="+viewWidth+",viewheight="+viewHeight+", drawableWidth="+drawableWidth+",drawableHeight="+drawableHeight);
