@@ -1,5 +1,6 @@
 package com.dalreno.molyo.view.custom;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,8 +105,11 @@ public class SimpleShopView extends LinearLayout {
 				// %f uses the default locale, and shop.name goes in without URL encoding.
 				String uri = String.format("geo:%f,%f?q=%s", shop.latitude, shop.longitude, shop.name);
 				Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-				// Throws ActivityNotFoundException when no app handles geo: URIs.
-				getContext().startActivity(intent);
+				try {
+					getContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No app can show the location, so the tap is ignored.
+				}
 			} 
 			
 		});
