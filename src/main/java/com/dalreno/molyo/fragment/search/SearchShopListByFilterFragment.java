@@ -401,7 +401,11 @@ public class SearchShopListByFilterFragment extends BaseNetworkFragment implemen
 			} else if (action.equals("Action_Result_get_user_location_timeout")) {
 				dismissProgressDialog();
 				AppHelper.showConnectTimeoutError(getAppContext());
-				loadShopList();
+				if (AppHelper.getLocatedCity(getAppContext()) != null) {
+					loadShopList();
+				} else {
+					showNetworkError(new FilterShopRefreshRunnable(SearchShopListByFilterFragment.this));
+				}
 			} else if (action.equals("Action_Result_molyo_server_error")) {
 				Logger.debug("");
 				dismissProgressDialog();
