@@ -53,7 +53,11 @@ public class Register2VerifyMobileActivity extends BaseActivity {
 		handleIntent(getIntent());
 
 		if (!LoginActivity.isLoginFlow) {
-			startCountDown();
+			if (savedInstanceState == null) {
+				startCountDown();
+			} else {
+				onCountDownFinished();
+			}
 		}
 	}
 
