@@ -61,6 +61,18 @@ public class ExperiencesListActivity extends BaseNetWorkActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoFile = (File) savedInstanceState.getSerializable("photoFile");
+    }
+
+    @Override
     public void initViews() {
         titleTxtv = (TextView) findViewById(R.id.toolbar_titleTxtv);
         this.listView = (ListView) findViewById(R.id.listview);

@@ -66,6 +66,8 @@ public class Register3ProfileActivity extends BaseActivity {
 		outState.putString("mobile", mobile);
 		outState.putString("pwd", pwd);
 		outState.putString("mobileCode", mobileCode);
+		outState.putSerializable("tempCaptureFile", tempCaptureFile);
+		outState.putSerializable("cropOutputFile", cropOutputFile);
 	}
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -73,6 +75,8 @@ public class Register3ProfileActivity extends BaseActivity {
 		mobile = savedInstanceState.getString("mobile");
 		pwd = savedInstanceState.getString("pwd");
 		mobileCode = savedInstanceState.getString("mobileCode");
+		tempCaptureFile = (File) savedInstanceState.getSerializable("tempCaptureFile");
+		cropOutputFile = (File) savedInstanceState.getSerializable("cropOutputFile");
 	}
 	
 	@OnClick(R.id.finish_btn) 

@@ -55,6 +55,20 @@ public class MyEditProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempCaptureFile", tempCaptureFile);
+        outState.putSerializable("tempResultImageFile", tempResultImageFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tempCaptureFile = (File) savedInstanceState.getSerializable("tempCaptureFile");
+        tempResultImageFile = (File) savedInstanceState.getSerializable("tempResultImageFile");
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
         changeAvatarView = findViewById(R.id.change_avatar_view);
