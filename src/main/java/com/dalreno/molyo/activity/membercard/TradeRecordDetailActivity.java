@@ -98,7 +98,7 @@ public class TradeRecordDetailActivity extends BaseNetWorkActivity implements Vi
         // The status enum drives both the text colour and its label.
         Other.TradeStatusEnum tradeStatusEnum = detail.getTradeStatusEnum();
         order_state_txtv.setTextColor(DisplayUtils.getTradeStatusColor(getContext(), tradeStatusEnum));
-        order_state_txtv.setText(tradeStatusEnum.readableName);
+        order_state_txtv.setText(tradeStatusEnum == null ? "-" : tradeStatusEnum.readableName);
     }
 
     @Override

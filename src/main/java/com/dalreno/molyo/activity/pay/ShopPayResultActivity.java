@@ -120,7 +120,7 @@ public class ShopPayResultActivity extends BaseActivity {
             //fill state
             Other.TradeStatusEnum orderState = order.getTradeStatusEnum();
             order_state_txtv.setTextColor(DisplayUtils.getTradeStatusColor(getContext(), orderState));
-            order_state_txtv.setText(order.getTradeStatusEnum().readableName);
+            order_state_txtv.setText(orderState == null ? "-" : orderState.readableName);
 
             // In this screen the problem button triggers a retry rather than opening a page.
             problem_btn.setOnClickListener(new RetryClickListener(this));

@@ -53,7 +53,7 @@ public class TradeRecords2Adapter extends BaseListAdapter {
 		// The status text and its colour both come from the same parsed enum, so they always
 		// agree.
 		Other.TradeStatusEnum tse = Other.TradeStatusEnum.parseValue(holder.item.tradeStatus);
-		holder.status_txtv.setText(tse.readableName);
+		holder.status_txtv.setText(tse == null ? "-" : tse.readableName);
 		holder.status_txtv.setTextColor(DisplayUtils.getTradeStatusColor(getContext(), tse));
 		
 		String month = holder.item.month;

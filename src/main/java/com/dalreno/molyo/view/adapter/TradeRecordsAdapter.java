@@ -56,7 +56,7 @@ public class TradeRecordsAdapter extends BaseListAdapter {
 		// toPlainString prevents scientific notation, such as "1E+1", from reaching the UI.
 		holder.discountfee_txtv.setText("¥" + discount.toPlainString());
 		Other.TradeStatusEnum tse = Other.TradeStatusEnum.parseValue(holder.item.tradeStatus);
-		holder.status_txtv.setText(tse.readableName);
+		holder.status_txtv.setText(tse == null ? "-" : tse.readableName);
 		holder.status_txtv.setTextColor(DisplayUtils.getTradeStatusColor(getContext(), tse));
 		
 		// The monthly row follows the same rule as the other trade adapter: it is shown only for a
