@@ -102,8 +102,8 @@ public class SimpleShopView extends LinearLayout {
 		
 		map.setOnMapClickListener(new AMap.OnMapClickListener() {
 			public void onMapClick(LatLng latLng) {
-				// %f uses the default locale, and shop.name goes in without URL encoding.
-				String uri = String.format("geo:%f,%f?q=%s", shop.latitude, shop.longitude, shop.name);
+				// shop.name goes in without URL encoding.
+				String uri = String.format(java.util.Locale.US, "geo:%f,%f?q=%s", shop.latitude, shop.longitude, shop.name);
 				Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 				try {
 					getContext().startActivity(intent);
