@@ -144,7 +144,8 @@ public class DiscoverFriendTrendsFragment extends BaseNetworkFragment{
      */
     @Override
     public void onPageShow() {
-        if(actionReceiver==null)actionReceiver = new FriendTrendsReceiver();
+        if(actionReceiver!=null)return;
+        actionReceiver = new FriendTrendsReceiver();
         getAppContext().registerReceiver(actionReceiver,new IntentFilter("ACTION_I_delete_or_edit_or_publish_new_experience"));
         getAppContext().registerReceiver(actionReceiver,new IntentFilter("ACTION_I_login_or_logout"));
     }

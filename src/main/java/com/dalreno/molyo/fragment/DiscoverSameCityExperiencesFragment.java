@@ -94,7 +94,8 @@ public class DiscoverSameCityExperiencesFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        if(actionReceiver==null)actionReceiver = new SameCityExperiencesReceiver();
+        if(actionReceiver!=null)return;
+        actionReceiver = new SameCityExperiencesReceiver();
         getAppContext().registerReceiver(actionReceiver,new IntentFilter("ACTION_I_delete_or_edit_or_publish_new_experience"));
         getAppContext().registerReceiver(actionReceiver,new IntentFilter("ACTION_refresh_ui"));
     }

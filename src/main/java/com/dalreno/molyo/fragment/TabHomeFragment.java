@@ -336,9 +336,11 @@ public class TabHomeFragment extends BaseNetworkFragment {
 
     @Override
     public void onPageShow() {
-        if (actionReceiver == null) {
-            actionReceiver = new HomeActionReceiver();
+        // registered once: onPageShow runs on every resume
+        if (actionReceiver != null) {
+            return;
         }
+        actionReceiver = new HomeActionReceiver();
         // One receiver under two filters: it gets both actions, and a single unregister removes
         // both.
         getAppContext().registerReceiver(actionReceiver, new IntentFilter("ACTION_refresh_ui"));

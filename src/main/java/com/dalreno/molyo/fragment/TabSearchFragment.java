@@ -200,9 +200,10 @@ public class TabSearchFragment extends BaseNetworkFragment {
   public void onPageShow() {
     // Reuses one receiver instance, so the unregister call in onStartLoading removes the same
     // object that was registered.
-    if (this.refreshReceiver == null) {
-      this.refreshReceiver = new SearchRefreshReceiver();
+    if (this.refreshReceiver != null) {
+      return;
     }
+    this.refreshReceiver = new SearchRefreshReceiver();
 
     // 注册广播
 

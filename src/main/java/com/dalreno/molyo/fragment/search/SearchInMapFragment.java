@@ -673,9 +673,11 @@ public class SearchInMapFragment extends BaseNetworkFragment implements View.OnC
     // ============================ 广播接收相关 ============================
     @Override
     public void onPageShow() {
-        if (receiver == null) {
-            receiver = new PrivateBroadcastReceiver();
+        // registered once: onPageShow runs on every resume
+        if (receiver != null) {
+            return;
         }
+        receiver = new PrivateBroadcastReceiver();
         if (getActivity() != null) {
             getActivity().registerReceiver(receiver,
                     new IntentFilter("Action_Result_on_get_user_location"));

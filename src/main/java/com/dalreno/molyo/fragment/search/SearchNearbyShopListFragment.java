@@ -143,11 +143,11 @@ public class SearchNearbyShopListFragment extends BaseNetworkFragment {
 
 	@Override
 	public void onPageShow() {
-		// Reused across calls, so each onPageShow registers the same receiver instance again for
-		// the three actions.
-		if (receiver == null) {
-			receiver = new PrivateBroadcastReceiver();
+		// registered once: onPageShow runs on every resume
+		if (receiver != null) {
+			return;
 		}
+		receiver = new PrivateBroadcastReceiver();
 		if (getAppContext() != null) {
 			getAppContext().registerReceiver(receiver, new IntentFilter("Action_Result_on_get_user_location"));
 			getAppContext().registerReceiver(receiver, new IntentFilter("Action_Result_get_user_location_timeout"));

@@ -416,9 +416,11 @@ public class SearchShopListByFilterFragment extends BaseNetworkFragment implemen
 
 	@Override
 	public void onPageShow() {
-		if (receiver == null) {
-			receiver = new PrivateBroadcastReceiver();
+		// registered once: onPageShow runs on every resume
+		if (receiver != null) {
+			return;
 		}
+		receiver = new PrivateBroadcastReceiver();
 		// Registered on the activity rather than the app context, so onStartLoading must
 		// unregister on that same activity.
 		if (getActivity() != null) {
