@@ -77,6 +77,7 @@ public class CollectionShopsFragment extends BaseNetworkFragment {
         listview.setOnItemClickListener(new ShopItemClickListener(this));
         listview.setOnItemLongClickListener(new ShopItemLongClickListener(this));
         // The first page loads as soon as the view is ready, not when the page is shown.
+        loader = null;
         refreshList();
     }
 

@@ -104,6 +104,7 @@ public class CollectionSubjectsFragment extends BaseNetworkFragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SubjectItemClickListener(this));
         listView.setOnItemLongClickListener(new SubjectItemLongClickListener(this));
+        loader = null;
         refreshList();
     }
 
