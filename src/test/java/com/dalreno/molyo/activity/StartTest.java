@@ -69,7 +69,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
-/** Issue 6: launch, guide, main screen and its tabs, push and location, through the real screens. */
+/** Launch, guide, main screen and its tabs, push and location, through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static BackendServer server;

@@ -159,7 +159,7 @@ public class ContentTest extends AppTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** Job 1: the home tab's feed of the chosen city, pull-to-refresh, the city picker, paging on scroll. */
+    /** The home tab's feed of the chosen city, pull-to-refresh, the city picker, paging on scroll. */
     @Test
     public void homeFeed() throws Exception {
         AppHelper.setAvailableCities(ctx(), cities());
@@ -195,7 +195,7 @@ public class ContentTest extends AppTest {
         assertFalse(ptr.isRefreshing());
     }
 
-    /** Job 1: without a network the home tab shows the city's cached feed, or the retry view with none. */
+    /** Without a network the home tab shows the city's cached feed, or the retry view with none. */
     @Test
     public void homeFeedOffline() {
         AppHelper.setCurrentCity(ctx(), "北京市", "110100");
@@ -222,7 +222,7 @@ public class ContentTest extends AppTest {
         }
     }
 
-    /** Job 2: a city's recommended subjects, as the host would start the screen. */
+    /** A city's recommended subjects, as the host would start the screen. */
     @Test
     public void subjectList() {
         SubjectListActivity a = open(SubjectListActivity.class, "cityId", "310100");
@@ -232,7 +232,7 @@ public class ContentTest extends AppTest {
         assertEquals("sj1", started(a, SubjectDetailActivity.class).getStringExtra("subjectId"));
     }
 
-    /** Job 3: a subject and its items; collect and uncollect; share; a shop from an item. */
+    /** A subject and its items; collect and uncollect; share; a shop from an item. */
     @Test
     public void subject() throws Exception {
         loggedIn();
@@ -264,7 +264,7 @@ public class ContentTest extends AppTest {
         assertEquals("s3", started(a, ShopDetailActivity.class).getStringExtra("shopId"));
     }
 
-    /** Job 4: an article; collect and uncollect; share; its shop. */
+    /** An article; collect and uncollect; share; its shop. */
     @Test
     public void article() throws Exception {
         loggedIn();
@@ -294,7 +294,7 @@ public class ContentTest extends AppTest {
         assertEquals("s1", started(a, ShopDetailActivity.class).getStringExtra("shopId"));
     }
 
-    /** Job 5: an active's details, description, map, photo wall, interested users and share. */
+    /** An active's details, description, map, photo wall, interested users and share. */
     @Test
     public void active() {
         ActiveDetailActivity a = open(ActiveDetailActivity.class, "activeId", "ac2", "title", "活动");
@@ -336,7 +336,7 @@ public class ContentTest extends AppTest {
         assertTrue(((String) OnekeyShare.lastShared.get("url")).endsWith("/active/info?id=ac2"));
     }
 
-    /** Job 5: join and cancel; logged out, joining opens the login screen. */
+    /** Join and cancel; logged out, joining opens the login screen. */
     @Test
     public void activeJoin() {
         ActiveDetailActivity out = open(ActiveDetailActivity.class, "activeId", "ac1");
@@ -358,7 +358,7 @@ public class ContentTest extends AppTest {
         until(() -> text(a, R.id.interest_count_txtv).equals("2"));
     }
 
-    /** Jobs 6 and 7: comment, reply, delete one's own, report, copy, a commenter's profile. */
+    /** Comment, reply, delete one's own, report, copy, a commenter's profile. */
     @Test
     public void activeComments() {
         loggedIn();
@@ -435,7 +435,7 @@ public class ContentTest extends AppTest {
         return -1;
     }
 
-    /** Job 7: the editor refuses an empty comment, counts what is left, clears, and sends. */
+    /** The editor refuses an empty comment, counts what is left, clears, and sends. */
     @Test
     public void commentEditor() throws Exception {
         loggedIn();

@@ -79,7 +79,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Issue 8: the discover tab and the experiences, through the real screens against the stub backend. */
+/** The discover tab and the experiences, through the real screens against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest extends AppTest {
     static String seed;
@@ -325,7 +325,7 @@ public class DiscoverTest extends AppTest {
         return ((PullToRefreshListView) root.findViewById(R.id.listview)).getRefreshableView();
     }
 
-    /** Job 1: the hot feed with paging and pull-to-refresh, the header links, the "new experience" button. */
+    /** The hot feed with paging and pull-to-refresh, the header links, the "new experience" button. */
     @Test
     public void discoverTabHotFeed() throws Exception {
         AppHelper.setCurrentCity(ctx(), "杭州市", "330100");
@@ -367,7 +367,7 @@ public class DiscoverTest extends AppTest {
         assertEquals(1, n.getStringArrayListExtra("paths").size());
     }
 
-    /** Job 2: same-city experiences; friends' trends, which need a login; same-city actives. */
+    /** Same-city experiences; friends' trends, which need a login; same-city actives. */
     @Test
     public void sameCityTrendsAndActives() {
         DiscoverSameCityExperiencesActivity c = open(DiscoverSameCityExperiencesActivity.class, null);
@@ -391,7 +391,7 @@ public class DiscoverTest extends AppTest {
         until(() -> rows(al) == 2);
     }
 
-    /** Job 3: an experience with its comments, its images full screen, its shop, its author. */
+    /** An experience with its comments, its images full screen, its shop, its author. */
     @Test
     public void experienceDetail() {
         ExperienceDetailActivity d = detail("e2");
@@ -415,7 +415,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("u2", started(d, OtherUserActivity.class).getStringExtra("userId"));
     }
 
-    /** Job 4: like and unlike, collect and uncollect, share, report; deleting one's own experience. */
+    /** Like and unlike, collect and uncollect, share, report; deleting one's own experience. */
     @Test
     public void experienceActions() {
         ExperienceDetailActivity d = detail("e3");
@@ -457,7 +457,7 @@ public class DiscoverTest extends AppTest {
         until(() -> shown(gone, R.id.include_load_fail));
     }
 
-    /** Job 5: comment, reply, delete one's own comment. */
+    /** Comment, reply, delete one's own comment. */
     @Test
     public void experienceComments() {
         loggedIn();
@@ -482,7 +482,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("2", text(d, R.id.comment_count_txtv));
     }
 
-    /** Job 6: the experiences of a shop, of another user, and mine; a new experience from mine. */
+    /** The experiences of a shop, of another user, and mine; a new experience from mine. */
     @Test
     public void experiencesLists() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).create().get(); // the shop's, the user's screen
@@ -511,7 +511,7 @@ public class DiscoverTest extends AppTest {
         assertTrue(new File(photo.getPath()).isFile());
     }
 
-    /** Job 7: publishing a new experience with a shop and photos; what is refused; discarding a draft. */
+    /** Publishing a new experience with a shop and photos; what is refused; discarding a draft. */
     @Test
     public void publishExperience() throws Exception {
         NewExperienceActivity empty = open(NewExperienceActivity.class, null);
@@ -597,7 +597,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("窗边的位置很好", text(row(l, 0), R.id.content_txtv));
     }
 
-    /** Job 8: the image wall as a grid; the gallery picker's folders and limit; the picker with a camera tile and
+    /** The image wall as a grid; the gallery picker's folders and limit; the picker with a camera tile and
      * the camera-result preview; picking a city. */
     @Test
     public void imageWallPickersAndCities() throws Exception {

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6 and 7: notification settings and the More screen's other entries; the update check. */
+/** Notification settings and the More screen's other entries; the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest extends MyTestBase {
 

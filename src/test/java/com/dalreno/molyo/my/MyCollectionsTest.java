@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: my collections. */
+/** My collections. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionsTest extends MyTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: my messages (follows and praises, comments and replies). */
+/** My messages (follows and praises, comments and replies). */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessagesTest extends MyTestBase {
 

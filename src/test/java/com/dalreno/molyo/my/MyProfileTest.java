@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 2: edit my profile. */
+/** Edit my profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest extends MyTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the My tab of the main screen. */
+/** The My tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends MyTestBase {
 

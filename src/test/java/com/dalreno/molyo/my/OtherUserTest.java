@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 5: another user's profile and the lists it opens. */
+/** Another user's profile and the lists it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserTest extends MyTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-/** Job 7: scan a QR code to open a shop (Robolectric's camera; frames made with ZXing). */
+/** Scan a QR code to open a shop (Robolectric's camera; frames made with ZXing). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends MyTestBase {
 

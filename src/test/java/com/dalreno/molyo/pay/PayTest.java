@@ -53,7 +53,7 @@ public class PayTest extends PayTestBase {
         }
     }
 
-    /** Job 1: a shop's card added and removed, a card already added refused, its discounts, its history. */
+    /** A shop's card added and removed, a card already added refused, its discounts, its history. */
     @Test
     public void shopCard() throws Exception {
         login();
@@ -88,7 +88,7 @@ public class PayTest extends PayTestBase {
         until(() -> "¥38.00".equals(text(h, R.id.all_fee_txtv)));
     }
 
-    /** Job 1: choosing a shop for a card; a card of one shop opens that shop's card at once. */
+    /** Choosing a shop for a card; a card of one shop opens that shop's card at once. */
     @Test
     public void chooseShop() {
         login();
@@ -105,7 +105,7 @@ public class PayTest extends PayTestBase {
         assertEquals("s3", started(one).getStringExtra("BUNDLE_KEY_SHOPID"));
     }
 
-    /** Job 2: real name, birthday and a verified mobile before member pay; an empty and a wrong code refused. */
+    /** Real name, birthday and a verified mobile before member pay; an empty and a wrong code refused. */
     @Test
     public void completeUserDataBeforeMemberPay() {
         login();
@@ -134,7 +134,7 @@ public class PayTest extends PayTestBase {
         assertFalse(open(CompleteUserDataAcitivity.class, null).findViewById(R.id.mobile_edit).isShown());
     }
 
-    /** Job 2: verifying a mobile before paying at a shop without a card; an empty and a wrong code refused. */
+    /** Verifying a mobile before paying at a shop without a card; an empty and a wrong code refused. */
     @Test
     public void verifyMobileBeforePaying() {
         login();
@@ -155,7 +155,7 @@ public class PayTest extends PayTestBase {
         assertTrue(backendHas("mMember/getInfo?userId=u1", "\"mobile\":\"13900000009\""));
     }
 
-    /** Job 3: one trade record, its FAQ page and the support contact. */
+    /** One trade record, its FAQ page and the support contact. */
     @Test
     public void tradeRecordAndFaq() {
         login();
@@ -175,7 +175,7 @@ public class PayTest extends PayTestBase {
         assertEquals(Intent.ACTION_DIAL, started(p).getAction());
     }
 
-    /** Job 4: the wallet asks for a login, then shows my cards, the messages with their unread count, all records. */
+    /** The wallet asks for a login, then shows my cards, the messages with their unread count, all records. */
     @Test
     public void wallet() {
         ActivityController<MyWalletActivity> wc = Robolectric.buildActivity(MyWalletActivity.class).setup();
@@ -201,7 +201,7 @@ public class PayTest extends PayTestBase {
         assertEquals(3, rows(r, R.id.records_listview, 3));
     }
 
-    /** Job 4: adding and removing common cards. */
+    /** Adding and removing common cards. */
     @Test
     public void addAndRemoveCommonCards() {
         login();
@@ -216,7 +216,7 @@ public class PayTest extends PayTestBase {
         until(() -> !backendHas("mCard/getList?added=1", "\"c1\""));
     }
 
-    /** Job 5: an unpaid result of paying at a shop, asked again; a shop-payment order's detail. */
+    /** An unpaid result of paying at a shop, asked again; a shop-payment order's detail. */
     @Test
     public void shopPayResultAndOrderDetail() {
         login();

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Issue 9, search: the search tab, keyword search, categories, filters, nearby and the map. */
+/** Search: the search tab, keyword search, categories, filters, nearby and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends SearchTestBase {
 

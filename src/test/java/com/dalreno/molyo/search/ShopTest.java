@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 9, shops: the detail, collect, like, share, the map, actives, fans and the other shop screens. */
+/** Shops: the detail, collect, like, share, the map, actives, fans and the other shop screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends SearchTestBase {
 
