@@ -33,8 +33,8 @@ class Register2CountDownHandler implements Handler.Callback {
                     activity.handler.sendEmptyMessageDelayed(1000,1000L);//延迟1秒
                 }else {
                     //countDown finished，倒计时结束
-                    activity.countingDown = true;
-                    activity.updateCountDownViews(activity.countingDown);
+                    activity.countDownFinished = true;
+                    activity.updateCountDownViews(activity.countDownFinished);
                 }
                 break;
         }

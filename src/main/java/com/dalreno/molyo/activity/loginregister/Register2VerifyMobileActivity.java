@@ -36,7 +36,7 @@ public class Register2VerifyMobileActivity extends BaseActivity {
 	
 	String mobile;
 	String pwd;
-	public boolean countingDown = false;
+	public boolean countDownFinished = false;
 	
 	@Override
 	public void handleIntent(Intent intent) {
@@ -95,8 +95,8 @@ public class Register2VerifyMobileActivity extends BaseActivity {
 	 * the countdown once the code has gone out.
 	 */
 	private void startCountDown() {
-		countingDown = false;
-		updateCountDownViews(countingDown);
+		countDownFinished = false;
+		updateCountDownViews(countDownFinished);
 		
 		// The first send uses a different callback class from a manual resend, so the two paths
 		// can differ in what they display.
@@ -107,8 +107,8 @@ public class Register2VerifyMobileActivity extends BaseActivity {
 	public void onResendBtnClick() {
 		// Hides the resend button straight away so a second tap cannot start an overlapping send
 		// while one is in progress.
-		countingDown = false;
-		updateCountDownViews(countingDown);
+		countDownFinished = false;
+		updateCountDownViews(countDownFinished);
 
 		sendMobileCode(new Register2ShowCodeStateTask(this));
 	}
@@ -119,12 +119,11 @@ public class Register2VerifyMobileActivity extends BaseActivity {
 	}
     
 	/**
-	 * The name is inverted: countingDown is true here, once the countdown is over and the resend
-	 * button is visible again.
+	 * The countdown is over, so the resend button is visible again.
 	 */
 	public void onCountDownFinished() {
-		countingDown = true;
-		updateCountDownViews(countingDown);
+		countDownFinished = true;
+		updateCountDownViews(countDownFinished);
 	}
 	
 	@OnClick(R.id.next_btn) 
