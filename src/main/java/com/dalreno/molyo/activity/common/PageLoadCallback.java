@@ -48,7 +48,7 @@ class PageLoadCallback extends ApiClient.JsonResponseHandler {
 			if(page==1)owner.onFirstSuccess();
 			owner.onDataLoaded(result);
 			// The footerShown check keeps the same footer from being added twice.
-			if(!owner.footerShown&&owner.getItemCount(owner.getAbsListView())<owner.pageSize)owner.addFooter();
+			if(!owner.footerShown&&owner.getItemCount(owner.getAbsListView())<owner.totalRecords)owner.addFooter();
 		}
 	}
 }

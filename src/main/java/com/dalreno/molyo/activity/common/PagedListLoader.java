@@ -28,7 +28,7 @@ public abstract class PagedListLoader<T> implements OnScrollListener{
 	 * request fails.
 	 */
 	int page;//当前页码
-	int pageSize;//每页显示的条数
+	int totalRecords;//总条数
 	int maxPage;
 	HeaderFooterGridView headerGridView;
 	GridView gridView;
@@ -140,10 +140,10 @@ public abstract class PagedListLoader<T> implements OnScrollListener{
 		return view!=null&&view.getAdapter()!=null?(view instanceof ListView?((ListView)view).getAdapter().getCount()-((ListView)view).getFooterViewsCount()-((ListView)view).getHeaderViewsCount():view.getAdapter().getCount()):0;
 	}
 	
-	public void setPageInfo(int page, int maxPage,int pageSize){
+	public void setPageInfo(int page, int maxPage,int totalRecords){
 		this.page = page;
 		this.maxPage = maxPage;
-		this.pageSize = pageSize;
+		this.totalRecords = totalRecords;
 	}
 	
 	/**
@@ -154,10 +154,10 @@ public abstract class PagedListLoader<T> implements OnScrollListener{
 	}
 	
 	private void handleEndReached(AbsListView view, boolean isAtBottom){
-		// At least pageSize items loads nothing more, and shows the end notice only when fully at
+		// With every record shown nothing more loads, and the end notice shows only when fully at
 		// the bottom.
-		if(getItemCount(view)>=pageSize){
-			//加载完整一页
+		if(getItemCount(view)>=totalRecords){
+			//已加载全部
 			if(isAtBottom){//显示没有更多数据提示
 				removeFooter();
 				showNoMoreData();
