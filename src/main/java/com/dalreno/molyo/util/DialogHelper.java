@@ -37,7 +37,7 @@ public class DialogHelper {
         dialog.findViewById(R.id.cancelBtn).setOnClickListener(new DismissViewListener(dialog));
         Button cameraBtn = (Button) dialog.findViewById(R.id.camera_btn);
         Button fileBtn = (Button) dialog.findViewById(R.id.filechooser_btn);
-        cameraBtn.setOnClickListener(new ShareClickListener2(cameraViewLsn, dialog));
+        cameraBtn.setOnClickListener(new DialogButtonClickListener(cameraViewLsn, dialog));
         fileBtn.setOnClickListener(new SubmitClickListener(fileViewListener, dialog));
         dialog.show();
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Passes the click to the listener together with the dialog; a null listener ignores it.
  */
-final class ShareClickListener2 implements View.OnClickListener {
+final class DialogButtonClickListener implements View.OnClickListener {
     final AppHelper.DialogViewListener listener;
     final Dialog dialog;
 
-    ShareClickListener2(AppHelper.DialogViewListener listener, Dialog dialog) {
+    DialogButtonClickListener(AppHelper.DialogViewListener listener, Dialog dialog) {
 	this.listener = listener;
 	this.dialog = dialog;
     }
