@@ -109,7 +109,7 @@ public class TabMyFragment extends BaseNetworkFragment {
         expesView.setOnClickListener(new TabMyExperienceClickListener(this));
         followUsersView.setOnClickListener(new TabMyMessageClickListener(this));
         followersView.setOnClickListener(new TabMyLocationClickListener(this));
-        joinedActivesView.setOnClickListener(new TabMySettingsClickListener2(this));
+        joinedActivesView.setOnClickListener(new TabMyJoinedActivesClickListener(this));
         collectionsView.setOnClickListener(new TabMyShareClickListener(this));
 
         msgView = convertView.findViewById(R.id.msg_view);

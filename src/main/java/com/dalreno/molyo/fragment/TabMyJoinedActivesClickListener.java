@@ -8,10 +8,10 @@ import com.dalreno.molyo.util.AppHelper;
  * 动态
  * 
  */
-class TabMySettingsClickListener2 implements View.OnClickListener {
+class TabMyJoinedActivesClickListener implements View.OnClickListener {
 	final TabMyFragment fragment;
 
-	TabMySettingsClickListener2(TabMyFragment fragment) {
+	TabMyJoinedActivesClickListener(TabMyFragment fragment) {
 		this.fragment = fragment;
 	}
 
