@@ -173,7 +173,7 @@ public class TabMyFragment extends BaseNetworkFragment {
             // Uses bImg when it is set, otherwise falls back to img.
             final String imageUrl = TextUtils.isEmpty(user.bImg) ? user.img : user.bImg;
             ImageLoader.getInstance().displayImage(imageUrl, avatarImage,ImageOptions.avatarOptions);
-            avatarImage.setOnClickListener(new TabMySettingsClickListener(this));
+            avatarImage.setOnClickListener(new TabMyAvatarClickListener(this));
             if (TextUtils.isEmpty(user.city)) {
                 cityTagText.setVisibility(View.INVISIBLE);
                 cityText.setVisibility(View.INVISIBLE);

@@ -7,10 +7,10 @@ import com.dalreno.molyo.util.AppHelper;
 /**
  * Opens the profile editor.
  */
-class TabMySettingsClickListener implements View.OnClickListener {
+class TabMyAvatarClickListener implements View.OnClickListener {
   final TabMyFragment fragment;
 
-  TabMySettingsClickListener(TabMyFragment fragment) {
+  TabMyAvatarClickListener(TabMyFragment fragment) {
     this.fragment = fragment;
   }
 
