@@ -48,7 +48,7 @@ public class MyCollectionsAcitivity extends BaseActivity {
 		// Listeners are set before the initial selection, so selecting page 0 also goes through
 		// them.
 		radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
-		viewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
+		viewPager.setOnPageChangeListener(new CollectionsPageChangeListener(this));
 		viewPager.setCurrentItem(0);
 		radioGroup.check(radioIds[0]);
 	}

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the tabs in step with the pager, the reverse of TabCheckedListener.
  */
-class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class CollectionsPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final MyCollectionsAcitivity activity;
 
-	TabPageChangeListener2(MyCollectionsAcitivity activity) {
+	CollectionsPageChangeListener(MyCollectionsAcitivity activity) {
 		this.activity = activity;
 	}
 
