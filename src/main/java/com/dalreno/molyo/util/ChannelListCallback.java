@@ -38,7 +38,7 @@ final class ChannelListCallback extends ApiClient.JsonResponseHandler {
     @Override
     public void handleJson(String json) {
         MolyoResult<ListResult<CategoryScene.SearchChannel>> result = ApiClient.gson.fromJson(
-            json, new ChannelListTypeToken2(this).getType());
+            json, new ChannelListResultType(this).getType());
         // An unsuccessful or null result finishes the callback without success.
         if (result != null && result.isSuccess() && callback != null) {
             callback.onSuccess(result.body.list);

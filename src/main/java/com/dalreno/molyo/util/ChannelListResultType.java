@@ -8,10 +8,10 @@ import com.dalreno.molyo.bean.MolyoResult;
 /**
  * Captures the channel list result type for Gson; owner is only stored.
  */
-class ChannelListTypeToken2 extends TypeToken<MolyoResult<ListResult<CategoryScene.SearchChannel>>> {
+class ChannelListResultType extends TypeToken<MolyoResult<ListResult<CategoryScene.SearchChannel>>> {
     final ChannelListCallback owner;
 
-    ChannelListTypeToken2(ChannelListCallback owner) {
+    ChannelListResultType(ChannelListCallback owner) {
         super();
         this.owner = owner;
     }
