@@ -20,7 +20,7 @@ class CountDownHandlerCallback implements Handler.Callback {
 			case 1000:
 
 				// ticks once per second until 60 seconds have passed, then allows a resend
-				int s = 60 - activity.elapsedSeconds;
+				int s = activity.countDownSeconds - activity.elapsedSeconds;
 				if (s >= 0) {
 					activity.count_down_txtv.setText(String.format(activity.getString(R.string.mobile_code_send_count_down), s));
 					activity.elapsedSeconds++;

@@ -22,7 +22,7 @@ class Register2CountDownHandler implements Handler.Callback {
         switch (msg.what){
             case 1000:
                 //计算倒计时时间
-                int time = 60-activity.countDownCounter;
+                int time = activity.countDownTotal-activity.countDownCounter;
                 // Zero is still shown, so the text runs from 60 down to 0, which is 61 ticks.
                 if (time >= 0){
                     //更新倒计时文字
