@@ -37,7 +37,7 @@ class ExperiencePraiseListener implements Experience.LikeResultListener {
 				this.experience.praiseCount);
 		// The animation plays only on a like, never on an unlike.
 		if (isLiked) {// 做动画
-			View animeImgv = (View) this.activity.findViewById(R.id.expe_liked_anime_imgv);
+			View animeImgv = this.activity.findViewById(R.id.expe_liked_anime_imgv);
 			animeImgv.startAnimation(this.activity.likeAnimation);
 		}
 	}

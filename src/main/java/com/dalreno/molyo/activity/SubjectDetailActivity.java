@@ -53,7 +53,7 @@ public class SubjectDetailActivity extends BaseNetWorkActivity {
 	public void initViews() {
 		super.initViews();
 		this.toolbarTitle = (TextView) findViewById(R.id.toolbar_titleTxtv);
-		this.collectClickView = (View) findViewById(R.id.collect_click_view);
+		this.collectClickView = findViewById(R.id.collect_click_view);
 		this.collectedImgv = (ImageView) findViewById(R.id.collected_imgv);
 		this.uncollectedImgv = (ImageView) findViewById(R.id.uncollected_imgv);
 		this.shareClickView = (ImageView) findViewById(R.id.share_click_view);
@@ -123,7 +123,7 @@ public class SubjectDetailActivity extends BaseNetWorkActivity {
 
 		@Override
 		public View createItemView(int position) {
-			return (View) getInflater().inflate(R.layout.layout_subject_content_item, null);
+			return getInflater().inflate(R.layout.layout_subject_content_item, null);
 		}
 
 		public class ViewHolder {

@@ -35,7 +35,7 @@ public class SubjectListActivity extends BaseNetWorkActivity {
 		this.listView = (ListView) findViewById(R.id.listview);
 		this.adapter = new CollectionsSubjectListAdapter(
 				getContext());
-		View footer = (View) getLayoutInflater().inflate(
+		View footer = getLayoutInflater().inflate(
 				R.layout.layout_listview_footer, null);
 		// Adding a footer before setAdapter and then removing it is a common workaround on older
 		// Android versions, where addFooterView after setAdapter fails unless a footer was present
@@ -64,7 +64,7 @@ public class SubjectListActivity extends BaseNetWorkActivity {
 		Logger.debug("");
 		// The loader gets its own footer view, separate from the one removed in initViews.
 		if (this.resultLoader == null) {
-			final View footer = (View) getLayoutInflater().inflate(
+			final View footer = getLayoutInflater().inflate(
 					R.layout.layout_listview_footer, null);
 			// 分页加载管理类
 			this.resultLoader = new SubjectListPagedLoader(

@@ -264,7 +264,7 @@ public class TabHomeFragment extends BaseNetworkFragment {
             final View convertView = TabHomeFragment.this.getInflater().inflate(R.layout.layout_choose_city_item, null);
             ButterKnife.inject(this, convertView);
 
-            final CityList.City item = (CityList.City) getItem(position);
+            final CityList.City item = getItem(position);
             // Cities missing either image keep the layout's default image.
             if (item.img != null && item.img.select != null && item.img.unSelect != null) {
                 // Compares item.id to the selection, so item.id must be non-null when a selection

@@ -50,7 +50,7 @@ public class ImgsGridAcitivity extends BaseActivity {
 		type = intent.getStringExtra("type");
 		title = intent.getStringExtra("title");
 		// The "urls" extra must be present: the loop below iterates it with no null check.
-		urls = (String[]) intent.getStringArrayExtra("urls");
+		urls = intent.getStringArrayExtra("urls");
 		titleText.setText(title);
 		List<String> list = new ArrayList<String>();
 		for(String url:urls)list.add(url);

@@ -195,7 +195,7 @@ public class Register3ProfileActivity extends BaseActivity {
 		// On a null or unsuccessful result nothing happens here: the screen stays open with no
 		// message.
 		if (result != null && result.isSuccess()) {
-			UserLoggedIn.LoginUser jsonloginuser = (UserLoggedIn.LoginUser)result.body;
+			UserLoggedIn.LoginUser jsonloginuser = result.body;
 			UserLoggedIn userloggedin = new UserLoggedIn(
 					jsonloginuser.userId, jsonloginuser.accessToken,
 					jsonloginuser.toUser());

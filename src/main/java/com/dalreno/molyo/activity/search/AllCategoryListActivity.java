@@ -104,7 +104,7 @@ public class AllCategoryListActivity extends BaseActivity {
 			TextView titleTxtv = (TextView) item.findViewById(R.id.channel_txtv);
 			ImageView imgv = (ImageView) item.findViewById(R.id.channel_imgv);
 			GridView gridView = (GridView) item.findViewById(R.id.category_gridview);
-			final CategoryScene.SearchChannel channel = (CategoryScene.SearchChannel) getItem(position);
+			final CategoryScene.SearchChannel channel = getItem(position);
 
 			ImageLoader.getInstance().displayImage(channel.img, imgv, ImageOptions.smallSquareOptions);
 
@@ -132,7 +132,7 @@ public class AllCategoryListActivity extends BaseActivity {
 		public View getItemView(int position, View convertView, ViewGroup parent) {
 			View item = getLayoutInflater().inflate(R.layout.layout_allcategorylist_category_item, null);
 			TextView titleTxtv = (TextView) item.findViewById(R.id.category_txtv);
-			CategoryScene.SearchCategory category = (CategoryScene.SearchCategory) getItem(position);
+			CategoryScene.SearchCategory category = getItem(position);
 			titleTxtv.setText(category.name);
 			// This tag is what the shared click listener reads to recover both ids.
 			item.setTag(new CategoryPair(channel, category));

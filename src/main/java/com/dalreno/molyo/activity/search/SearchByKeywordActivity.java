@@ -231,7 +231,7 @@ public class SearchByKeywordActivity extends BaseNetWorkActivity {
             // Views are inflated fresh for each item and convertView is not reused.
             convertView = getLayoutInflater().inflate(R.layout.layout_allcategorylist_category_item, null);
             TextView hotWord = (TextView) convertView.findViewById(R.id.category_txtv);
-            Other.HotSearchWord category = (Other.HotSearchWord) getItem(position);
+            Other.HotSearchWord category = getItem(position);
             hotWord.setText(category.name);
             // The tag carries the word itself; HotWordClickListener reads it back as a String.
             convertView.setTag(category.name);

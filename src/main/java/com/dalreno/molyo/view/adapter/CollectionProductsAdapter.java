@@ -71,9 +71,9 @@ public class CollectionProductsAdapter extends BaseListAdapter<CollectionProduct
 
 		// Reads holder.item, which this method never sets, so it relies on the base class having
 		// bound the row's item first.
-		holder.priceTxtv.setText(DisplayUtils.formatPrice(((ProductItem)holder.item).cost) + "/" + ((ProductItem)holder.item).unitQuantity);
-		holder.productTitleTxtv.setText(((ProductItem)holder.item).title);
-		ImageLoader.getInstance().displayImage(((ProductItem)holder.item).img, holder.product_imgv, ImageOptions.bigHorizontalOptions);
+		holder.priceTxtv.setText(DisplayUtils.formatPrice(holder.item.cost) + "/" + holder.item.unitQuantity);
+		holder.productTitleTxtv.setText(holder.item.title);
+		ImageLoader.getInstance().displayImage(holder.item.img, holder.product_imgv, ImageOptions.bigHorizontalOptions);
 	}
 
 	public static class ViewHolder extends BaseViewHolder<ProductItem> {

@@ -131,7 +131,7 @@ public class CustomizedProgressBar extends View {
 		if (!showOnlyBg) {
 
 			// 绘制已弹跳部分的进度条
-			float progressRight = (float) (thumbWidth + (getWidth() - thumbWidth - thumbHalfWidth)
+			float progressRight = (thumbWidth + (getWidth() - thumbWidth - thumbHalfWidth)
 					* getPercent());
 			canvas.drawRect(0, 0, (int) progressRight, heigth, progressPaint);
 

@@ -141,7 +141,7 @@ public class ChooseShopByCardActivity extends BaseNetWorkActivity {
 		}
 
 		public void bindViewHolder(ViewHolder holder, int pos) {
-			holder.txtv.setText(((Other.CardSimpleShop) holder.item).name);
+			holder.txtv.setText(holder.item.name);
 		}
 
 	}
