@@ -39,8 +39,8 @@ final class AreaSearchCallback extends ApiClient.JsonResponseHandler {
     public void handleJson(String json) {
         MolyoResult<ListResult<CategoryScene.SearchArea>> result = ApiClient.gson.fromJson(
             json, new AreaSearchTypeToken(this).getType());
-        // An unsuccessful or null result finishes the callback without success.
-        if (result != null && result.isSuccess() && callback != null) {
+        // An unsuccessful or null result, or one without a body, finishes the callback without success.
+        if (result != null && result.isSuccess() && result.body != null && callback != null) {
             callback.onSuccess(result.body.list);
         } else if (callback != null) {
             callback.onFinish();
