@@ -279,15 +279,8 @@ public class ProductRefundActivity extends BaseActivity implements View.OnClickL
                 // With a coupon the total is the sum of each refundable item's discounted fee,
                 // e.g. 9.90 plus 9.90 shows 19.80, not cost times count.
                 if(hasPositiveCouFee()) {
-                    BigDecimal sum = BigDecimal.ZERO;
-                    List<Other.PayedProductIdentify> pinList = payedProduct.getRefundableItems();
-                    if(pinList != null && pinList.size() > 0) {
-                        for(Other.PayedProductIdentify pin : pinList) {
-                            // A non-numeric discounted fee throws here.
-                            BigDecimal pinFee = new BigDecimal(pin.discountedFee);
-                            sum = sum.add(pinFee);
-                        }
-                    }
+                    // A non-numeric discounted fee throws here.
+                    BigDecimal sum = sumDiscountedFee(payedProduct);
                     totalRefundFee = DisplayUtils.formatPrice(sum.toPlainString());
                     total_refund_fee_txtv.setText(totalRefundFee);
                     total_refund_fee2_txtv.setText(totalRefundFee);
