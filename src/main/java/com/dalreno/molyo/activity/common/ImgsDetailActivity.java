@@ -48,12 +48,6 @@ public class ImgsDetailActivity extends BaseActivity {
         }
     }
 
-    private void reinitImageLoader() {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageOptions.imageLoaderConfigWithCacheOptions(this));
-        }
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
@@ -67,9 +61,6 @@ public class ImgsDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The loader is initialized on destroy as well if needed, so other screens are not left
-        // without a loader.
-        reinitImageLoader();
     }
 
     @Override
