@@ -26,6 +26,8 @@ class PageLoadCallback extends ApiClient.JsonResponseHandler {
 		owner.stopLoading();
 		Logger.error("statusCode="+statusCode+",responseString="+responseString+",throwable="+throwable.toString());
 		AppHelper.showNetworkError(owner.getContext(), statusCode, headers, responseString, throwable);
+		// A failed later page puts the page back, so the next scroll asks for it again.
+		if(page>1)owner.page=page-1;
 		owner.onLoadFailed();
 		if(page==1)owner.onFirstLoadFailed();
 		else owner.onLoadMoreFailed();

@@ -24,8 +24,8 @@ import java.util.List;
 public abstract class PagedListLoader<T> implements OnScrollListener{
 	Context context;
 	/**
-	 * Set by loadPage before the request is sent, so it is the requested page even when the
-	 * request fails.
+	 * Set by loadPage before the request is sent; a failed later page puts it back to the page
+	 * before.
 	 */
 	int page;//当前页码
 	int totalRecords;//总条数

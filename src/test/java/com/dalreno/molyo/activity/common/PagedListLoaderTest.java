@@ -127,6 +127,23 @@ public class PagedListLoaderTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        final ActivesLoader loader = new ActivesLoader(activity);
+        loader.loadPage(loader.getFirstPageNumber());
+        await(() -> activity.adapter.getCount() == 1);
+        String backend = ApiUrls.baseUrl;
+        ApiUrls.baseUrl = "http://127.0.0.1:1/"; // nothing listens there: page two fails
+        loader.onScroll(activity.listView, 0, 1, 1);
+        loader.onScrollStateChanged(activity.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> !loader.isLoading());
+        ApiUrls.baseUrl = backend;
+        loader.onScroll(activity.listView, 0, 1, 1);
+        loader.onScrollStateChanged(activity.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> activity.adapter.getCount() == 2);
+        assertEquals("ac2", ((Active) activity.adapter.getItem(1)).id);
+    }
+
+    @Test
     public void failedRequestShowsTheNetworkErrorView() throws Exception {
         activity.loadData(ApiUrls.baseUrl + "/mNoSuch/path", activity.new ResultCallback<Active>() {
             @Override
