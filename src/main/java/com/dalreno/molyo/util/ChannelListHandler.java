@@ -2,7 +2,7 @@ package com.dalreno.molyo.util;
 
 import android.content.Context;
 
-import com.google.gson.reflect.TypeToken;
+import com.dalreno.molyo.bean.CategoryScene;
 import com.dalreno.molyo.bean.MolyoResult;
 import com.dalreno.molyo.bean.Other;
 
@@ -34,9 +34,8 @@ final class ChannelListHandler extends ApiClient.JsonResponseHandler {
 
     @Override
     public void handleJson(String json) {
-	Type type = new TypeToken<MolyoResult<Other.ListChannelResult>>() {
-	}.getType();
-	MolyoResult<Other.ListChannelResult> result = ApiClient.gson.fromJson(json, type);
+	Type type = new ChannelListTypeToken(this).getType();
+	MolyoResult<Other.ListChannelResult<CategoryScene.SearchChannel>> result = ApiClient.gson.fromJson(json, type);
 	// Like the city list handler, a failed or unparsable result finishes the callback.
 	if (result != null && result.isSuccess() && result.body != null && callback != null) {
 	    // result.body is checked for null before .channel is read.
