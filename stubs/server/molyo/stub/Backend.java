@@ -359,7 +359,7 @@ final class Backend {
             return o("flag", q.get("nickName").isEmpty() || (nickTaken(q.get("nickName"))
                     && !q.get("nickName").equals(s(u, "nickName"))) ? 0 : 1);
         });
-        routes.put("/mLogin/mLogin/getRandomCode", q -> {
+        routes.put("/mLogin/getRandomCode", q -> {
             String code = String.valueOf(1000 + random.nextInt(9000));
             randomCodes.add(md5(code));
             return o("randomCode", code);

@@ -793,7 +793,7 @@ public class ApiUrls {
         }
 
         public static String getRandomCode() {
-            String path = "/mLogin/mLogin/getRandomCode";
+            String path = "/mLogin/getRandomCode";
             return getBaseUrl() + path;
         }
 
