@@ -215,7 +215,8 @@ public class HomeSubjectsFragment extends BaseNetworkFragment {
     Runnable bannerLoadedCallback = new Runnable() {
         @Override
         public void run() {
-            startAutoScroll();
+            // A reply that comes while paused leaves the rotation to onResume.
+            if (isResumed()) startAutoScroll();
         }
     };
     Runnable bannerSwitchTask = new Runnable() {
