@@ -38,13 +38,11 @@ public class CouponListAdapter extends BaseListAdapter<CouponListAdapter.ViewHol
 		final Coupon item = (Coupon) getItem(position);
 		
 		CouponState couponState = item.getCouponState();
-		// With a null state the overlay keeps whatever visibility the reused row last had.
-		if (couponState != null) {
-			if (couponState == CouponState.expired)
-				holder.expired_fg_view.setVisibility(View.VISIBLE);
-			else
-				holder.expired_fg_view.setVisibility(View.GONE);
-		}
+		// Set on every bind, so a reused row never keeps the last coupon's overlay.
+		if (couponState == CouponState.expired)
+			holder.expired_fg_view.setVisibility(View.VISIBLE);
+		else
+			holder.expired_fg_view.setVisibility(View.GONE);
 		
 		holder.coupon_fee_txtv.setText(item.couFee);
 		// Tips are rebuilt on every bind because the number of lines differs between coupons.
