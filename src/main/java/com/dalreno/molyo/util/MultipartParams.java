@@ -5,8 +5,10 @@ import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.message.BasicNameValuePair;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -33,13 +35,24 @@ public class MultipartParams extends RequestParams {
         }
         String boundary = "----molyo" + System.currentTimeMillis();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (Map.Entry<String, String> e : urlParams.entrySet()) {
-            writePart(out, boundary, "name=\"" + e.getKey() + "\"", "text/plain; charset=UTF-8");
+        for (BasicNameValuePair e : getParamsList()) {
+            writePart(out, boundary, "name=\"" + e.getName() + "\"", "text/plain; charset=UTF-8");
             out.write(e.getValue().getBytes("UTF-8"));
             out.write("\r\n".getBytes());
         }
+        // The streams and files put the inherited way go out too, each closed as RequestParams would.
+        List<Object[]> parts = new ArrayList<Object[]>(fileStreams);
+        for (Map.Entry<String, StreamWrapper> e : streamParams.entrySet()) {
+            StreamWrapper w = e.getValue();
+            parts.add(new Object[]{e.getKey(), w.inputStream, w.name, w.contentType, w.autoClose});
+        }
+        for (Map.Entry<String, FileWrapper> e : fileParams.entrySet()) {
+            FileWrapper w = e.getValue();
+            parts.add(new Object[]{e.getKey(), new FileInputStream(w.file),
+                    w.customFileName != null ? w.customFileName : w.file.getName(), w.contentType, true});
+        }
         int i = 0;
-        for (Object[] f : fileStreams) {
+        for (Object[] f : parts) {
             String fileName = f[2] != null ? (String) f[2] : "file" + (i++);
             writePart(out, boundary, "name=\"" + f[0] + "\"; filename=\"" + fileName + "\"",
                     f[3] != null ? (String) f[3] : APPLICATION_OCTET_STREAM);
@@ -48,7 +61,7 @@ public class MultipartParams extends RequestParams {
             for (int n; (n = in.read(buf)) != -1; ) {
                 out.write(buf, 0, n);
             }
-            if (autoCloseInputStreams) {
+            if (f.length > 4 ? (Boolean) f[4] : autoCloseInputStreams) {
                 in.close();
             }
             out.write("\r\n".getBytes());
