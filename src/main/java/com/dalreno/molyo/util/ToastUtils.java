@@ -40,7 +40,8 @@ public class ToastUtils {
 
     private static final String PREFS_NAME = "molyo_prefs";
 
-    // ---- toasts: posted to the main thread, so they may be called from any thread
+    // ---- toasts: posted to the main thread, so they may be called from any thread; the duration
+    // overload, which the posted runnables call, shows at once and is for the main thread only
 
     public static void showToast(Context context, String text) {
         MainHandler.getHandler().post(new ShowToastTextRunnable(context, text));
